@@ -1,0 +1,5 @@
+package app.ui.recycler
+
+interface ItemListener{
+
+}

@@ -1,0 +1,168 @@
+package com.cylenor.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.databinding.FragmentListBinding
+import com.cylenor.weight.CustomLoadMoreView
+import com.cylenor.yunhan.R
+import d.a.a.c.a.e.f_2
+import app.ui.adapter.d_2
+import app.ui.recycler.b_2
+
+abstract class BaseListFragment<T> : BaseFragment<FragmentListBinding>(ListBindingInflater),
+    SwipeRefreshLayout.OnRefreshListener, f_2 {
+
+    private val errorView: View by lazy {
+        layoutInflater.inflate(R.layout.view_error, binding.recyclerView, false).also { view ->
+            binding.errorView.retryButton.setOnClickListener {
+                binding.progressBar.visibility = View.VISIBLE
+                view.visibility = View.INVISIBLE
+                loadData()
+            }
+        }
+    }
+
+    protected open val emptyView: View? by lazy {
+        layoutInflater.inflate(R.layout.view_empty, binding.recyclerView, false)
+    }
+
+    protected val adapter: BaseQuickAdapter<T, out BaseViewHolder> by lazy { createAdapter() }
+
+    private val layoutManager: LinearLayoutManager by lazy {
+        LinearLayoutManager(
+            requireContext(), LinearLayoutManager.VERTICAL, false
+        )
+    }
+
+    protected open val pageSize: Int = 10
+
+    protected var page: Int = 1
+        private set
+
+    private var hasRequested: Boolean = false
+
+    override fun onStart() {
+        super.onStart()
+        if (!hasRequested && !isHidden) {
+            hasRequested = true
+            loadData()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.swipeRefreshLayout.setOnRefreshListener(this)
+        initRecyclerView(binding.recyclerView)
+        binding.errorView.run {
+            retryButton.setOnClickListener { showErrorRetry(binding, this@BaseListFragment, it) }
+        }
+        if (adapter is d.a.a.c.a.g.d_2) {
+            adapter.loadMoreModule.v(this)
+        }
+        binding.recyclerView.adapter = adapter
+    }
+
+    private fun updateLoadMoreState(
+        binding: FragmentListBinding,
+        fragment: BaseListFragment<T>,
+        loadMoreModule: b_2
+    ) {
+        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+        val isLastItem =
+            layoutManager.findLastVisibleItemPosition() + 1 == fragment.adapter.itemCount
+        val isFirstItem = layoutManager.findFirstCompletelyVisibleItemPosition() == 0
+        // The custom end view is only used when every item fits on screen
+        if (isLastItem && isFirstItem) {
+            loadMoreModule.u(CustomLoadMoreView())
+        } else {
+            loadMoreModule.u(d_2())
+        }
+        loadMoreModule.q(false)
+    }
+
+    private fun showErrorRetry(
+        binding: FragmentListBinding,
+        fragment: BaseListFragment<T>,
+        it: View
+    ) {
+        binding.progressBar.visibility = View.VISIBLE
+        binding.errorView.root.visibility = View.GONE
+        fragment.loadData()
+    }
+
+    abstract fun createAdapter(): BaseQuickAdapter<T, out BaseViewHolder>
+
+    abstract fun initRecyclerView(recyclerView: RecyclerView)
+
+    protected abstract fun loadData()
+
+    protected fun setListData(data: List<T>?) {
+        setListDataWithMore(data, adapter !is d.a.a.c.a.g.d_2 || (data?.size ?: 0) >= pageSize)
+    }
+
+    protected fun setListDataWithMore(data: List<T>?, hasMore: Boolean) {
+        applyData(data?.toMutableList(), hasMore, false)
+    }
+
+    protected fun applyData(data: List<T>?, hasMore: Boolean, useDiff: Boolean) {
+        binding.recyclerView.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.GONE
+        binding.errorView.root.visibility = View.GONE
+        binding.swipeRefreshLayout.isRefreshing = false
+        when (page) {
+            1 -> {
+                if (useDiff) {
+                    adapter.setDiffNewData(data)
+                } else {
+                    adapter.o0(data)
+                }
+                val view = emptyView
+                if (view != null && (data?.size ?: 0) == 0 && adapter.emptyLayout?.getChildAt(0) != view) {
+                    adapter.setEmptyView(view)
+                }
+            }
+            else -> {
+                if (!data.isNullOrEmpty()) {
+                    if (useDiff) {
+                        adapter.setDiffNewData(data)
+                    } else {
+                        adapter.addData(data!!)
+                    }
+                }
+            }
+        }
+        if (adapter !is d.a.a.c.a.g.d_2) return
+        val loadMoreModule: b_2 = adapter.loadMoreModule
+        loadMoreModule.p()
+        if (!hasMore) {
+            if (binding.recyclerView.layoutManager is LinearLayoutManager) {
+                loadMoreModule.u(CustomLoadMoreView())
+                loadMoreModule.q(false)
+                binding.recyclerView.post { updateLoadMoreState(binding, this, loadMoreModule) }
+            } else {
+                loadMoreModule.q(true)
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        page = 1
+        loadData()
+    }
+
+    // Load-more callback: requests the next page
+    override fun i() {
+        page++
+        loadData()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        hasRequested = false
+    }
+}

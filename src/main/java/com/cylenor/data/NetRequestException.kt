@@ -1,0 +1,7 @@
+package com.cylenor.data
+
+/**
+ * 网络请求相关异常
+ */
+open class NetRequestException(msg: String? = null, cause: Throwable? = null) :
+    Exception(msg, cause)

@@ -1,0 +1,3 @@
+package com.cylenor.data
+
+class UnknownException(cause: Throwable? = null) : NetRequestException(cause = cause)
