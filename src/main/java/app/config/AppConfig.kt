@@ -23,7 +23,7 @@ object AppConfig {
     var payUrl: String = ""
         set(value) {
             // the bare key leaves the current address unchanged
-            if (value != "mchid") field = value + "?mchid=" + MmkvStore.instance.getOaid()
+            if (value != "mchid") field = value + "?mchid=" + MmkvStore.getOaid()
         }
 
     /**

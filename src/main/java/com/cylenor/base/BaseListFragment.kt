@@ -10,12 +10,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.databinding.FragmentListBinding
 import com.cylenor.weight.CustomLoadMoreView
 import com.cylenor.yunhan.R
-import d.a.a.c.a.e.f_2
-import app.ui.adapter.d_2
-import app.ui.recycler.b_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 abstract class BaseListFragment<T> : BaseFragment<FragmentListBinding>(ListBindingInflater),
-    SwipeRefreshLayout.OnRefreshListener, f_2 {
+    SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     private val errorView: View by lazy {
         layoutInflater.inflate(R.layout.view_error, binding.recyclerView, false).also { view ->
@@ -61,8 +62,8 @@ abstract class BaseListFragment<T> : BaseFragment<FragmentListBinding>(ListBindi
         binding.errorView.run {
             retryButton.setOnClickListener { showErrorRetry(binding, this@BaseListFragment, it) }
         }
-        if (adapter is d.a.a.c.a.g.d_2) {
-            adapter.loadMoreModule.v(this)
+        if (adapter is LoadMoreModule) {
+            adapter.loadMoreModule.setOnLoadMoreListener(this)
         }
         binding.recyclerView.adapter = adapter
     }
@@ -70,7 +71,7 @@ abstract class BaseListFragment<T> : BaseFragment<FragmentListBinding>(ListBindi
     private fun updateLoadMoreState(
         binding: FragmentListBinding,
         fragment: BaseListFragment<T>,
-        loadMoreModule: b_2
+        loadMoreModule: BaseLoadMoreModule
     ) {
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         val isLastItem =
@@ -78,11 +79,11 @@ abstract class BaseListFragment<T> : BaseFragment<FragmentListBinding>(ListBindi
         val isFirstItem = layoutManager.findFirstCompletelyVisibleItemPosition() == 0
         // The custom end view is only used when every item fits on screen
         if (isLastItem && isFirstItem) {
-            loadMoreModule.u(CustomLoadMoreView())
+            loadMoreModule.loadMoreView = CustomLoadMoreView()
         } else {
-            loadMoreModule.u(d_2())
+            loadMoreModule.loadMoreView = SimpleLoadMoreView()
         }
-        loadMoreModule.q(false)
+        loadMoreModule.loadMoreEnd(false)
     }
 
     private fun showErrorRetry(
@@ -102,14 +103,14 @@ abstract class BaseListFragment<T> : BaseFragment<FragmentListBinding>(ListBindi
     protected abstract fun loadData()
 
     protected fun setListData(data: List<T>?) {
-        setListDataWithMore(data, adapter !is d.a.a.c.a.g.d_2 || (data?.size ?: 0) >= pageSize)
+        setListDataWithMore(data, adapter !is LoadMoreModule || (data?.size ?: 0) >= pageSize)
     }
 
     protected fun setListDataWithMore(data: List<T>?, hasMore: Boolean) {
         applyData(data?.toMutableList(), hasMore, false)
     }
 
-    protected fun applyData(data: List<T>?, hasMore: Boolean, useDiff: Boolean) {
+    protected fun applyData(data: MutableList<T>?, hasMore: Boolean, useDiff: Boolean) {
         binding.recyclerView.visibility = View.VISIBLE
         binding.progressBar.visibility = View.GONE
         binding.errorView.root.visibility = View.GONE
@@ -119,7 +120,7 @@ abstract class BaseListFragment<T> : BaseFragment<FragmentListBinding>(ListBindi
                 if (useDiff) {
                     adapter.setDiffNewData(data)
                 } else {
-                    adapter.o0(data)
+                    adapter.setList(data)
                 }
                 val view = emptyView
                 if (view != null && (data?.size ?: 0) == 0 && adapter.emptyLayout?.getChildAt(0) != view) {
@@ -136,16 +137,16 @@ abstract class BaseListFragment<T> : BaseFragment<FragmentListBinding>(ListBindi
                 }
             }
         }
-        if (adapter !is d.a.a.c.a.g.d_2) return
-        val loadMoreModule: b_2 = adapter.loadMoreModule
-        loadMoreModule.p()
+        if (adapter !is LoadMoreModule) return
+        val loadMoreModule: BaseLoadMoreModule = adapter.loadMoreModule
+        loadMoreModule.loadMoreComplete()
         if (!hasMore) {
             if (binding.recyclerView.layoutManager is LinearLayoutManager) {
-                loadMoreModule.u(CustomLoadMoreView())
-                loadMoreModule.q(false)
+                loadMoreModule.loadMoreView = CustomLoadMoreView()
+                loadMoreModule.loadMoreEnd(false)
                 binding.recyclerView.post { updateLoadMoreState(binding, this, loadMoreModule) }
             } else {
-                loadMoreModule.q(true)
+                loadMoreModule.loadMoreEnd(true)
             }
         }
     }
@@ -156,7 +157,7 @@ abstract class BaseListFragment<T> : BaseFragment<FragmentListBinding>(ListBindi
     }
 
     // Load-more callback: requests the next page
-    override fun i() {
+    override fun onLoadMore() {
         page++
         loadData()
     }

@@ -1,6 +1,6 @@
 package com.cylenor.data
 
-import d.b.b.n
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -15,7 +15,7 @@ fun <T> handleException(throwable: Throwable): Resource.Error<T> {
     }
     return when {
         ex is IOException -> Resource.Error(null, ConnectException(cause = throwable))
-        ex is n || ex is JSONException || ex is android.net.ParseException -> Resource.Error(
+        ex is JsonParseException || ex is JSONException || ex is android.net.ParseException -> Resource.Error(
             null, ParseException(cause = throwable)
         )
         else -> Resource.Error(null, UnknownException(cause = throwable))
@@ -29,7 +29,7 @@ fun <T> handleRequestFailureException(response: ApiResponse<T>): Resource.Error<
     response.app_result_key
 )
 
-suspend fun <T> parseResponse(block: suspend () -> ApiResponse<T>): Resource<out T> =
+suspend fun <T> parseResponse(block: suspend () -> ApiResponse<T>): Resource<T> =
     withContext(Dispatchers.IO) {
         try {
             val response = block()

@@ -24,7 +24,7 @@ object ServerApi {
 
     fun obtain(): ServiceMediator =
         cache?.get() ?: synchronized(lock) {
-            val service = Retrofit.Builder().baseUrl("http://service.example/").client(
+            val service = Retrofit.Builder().baseUrl(System.getProperty("cylenor.baseUrl", "http://service.example/")).client(
                 OkHttpClient.Builder().cookieJar(cookieJar).addInterceptor(
                     HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)
                 ).build()

@@ -3,9 +3,9 @@ package com.cylenor.ui
 import android.os.Bundle
 import android.view.View
 import com.cylenor.base.BaseActivity
-import com.cylenor.databinding.ActivityGuideBinding
+import app.databinding.GuideBinding
 
-class GuideActivity : BaseActivity<ActivityGuideBinding>(ActivityGuideBinding::inflate) {
+class GuideActivity : BaseActivity<GuideBinding>(GuideBinding::inflate) {
     override fun initActivity(savedInstanceState: Bundle?) {
         setFullScreen(isFullScreen = false)
 

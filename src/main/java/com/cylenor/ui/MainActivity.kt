@@ -23,10 +23,10 @@ import com.cylenor.base.CyleNorApplication
 import app.config.AppConfig
 import com.cylenor.data.AccountManager
 import com.cylenor.data.Resource
-import com.cylenor.databinding.ActivityMainBinding
-import com.cylenor.databinding.MainBottomTabItemViewBinding
-import com.cylenor.ext.applyColorSpan
-import com.cylenor.ext.showDialog
+import app.databinding.MainBinding
+import app.databinding.TabItemBinding
+import app.ui.DialogHelper
+import app.ui.applyColorSpan
 import com.cylenor.ui.home.HomeFragment
 import com.cylenor.ui.home.viewmodel.HomeViewModel
 import com.cylenor.ui.login.LoginActivity
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.collect
  * Host screen with bottom tabs over a ViewPager2 of four pages. The pager is built only after both
  * remote links have loaded.
  */
-class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
+class MainActivity : BaseActivity<MainBinding>(MainBinding::inflate) {
 
 
     val viewModel: HomeViewModel by viewModels()
@@ -84,7 +84,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
             // new2 copies cs together with the privacy link span. The agreement link and both
             // colour spans are added to new2.
-            val new2 = SpannableString(cs)
+            var new2 = SpannableString(cs)
             // 为《用户协议》添加超链接
             val serviceAgreementIndex = cs.length - 41
             cs.length.let { length ->
@@ -98,22 +98,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
             // The colour ranges are also counted from the end, so they must be moved along with
             // the link ranges.
-            applyColorSpan(
-                mBinding.root,
+            new2 = mBinding.root.applyColorSpan(
                 new2,
                 new2.length - 34,
                 new2.length - 28,
                 ContextCompat.getColor(this, R.color.color_da824b)
             )
-            applyColorSpan(
-                mBinding.root,
+            new2 = mBinding.root.applyColorSpan(
                 new2,
                 new2.length - 41,
                 new2.length - 35,
                 ContextCompat.getColor(this, R.color.color_da824b)
             )
             // 创建并显示对话框
-            val agreementDialog = showDialog(
+            val agreementDialog = DialogHelper.showMessageDialog(this,
                 "用户协议及隐私政策",
                 new2,
                 "拒绝",
@@ -135,9 +133,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             }
             // LinkMovementMethod lets the clickable spans receive taps. The transparent highlight
             // removes the press tint.
-            agreementDialog.holder.binding.messageView.highlightColor =
+            agreementDialog.holder.binding.messageTv.highlightColor =
                 ContextCompat.getColor(this, android.R.color.transparent)
-            agreementDialog.holder.binding.messageView.movementMethod = LinkMovementMethod.getInstance()
+            agreementDialog.holder.binding.messageTv.movementMethod = LinkMovementMethod.getInstance()
             agreementDialog.show()
         } else {
             createView()
@@ -153,14 +151,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
         // launchWhenStarted pauses collection while the activity is below STARTED.
         lifecycleScope.launchWhenStarted {
-            viewModel.fetchKeFuLink().collect { resource ->
+            viewModel.getAppKeFuQueryLink().collect { resource ->
                 if (resource is Resource.Success) {
                     // Page 2 is created from sessionValue, so it must be set before setupViewPager
                     // runs.
                     AppConfig.sessionValue = resource.data.link
                     CyleNorApplication.linkLiveData.observe(this@MainActivity) {
                         lifecycleScope.launchWhenStarted {
-                            viewModel.fetchQueryLink().collect { _resource ->
+                            viewModel.getAppQueryLink().collect { _resource ->
                                 if (_resource is Resource.Success) {
                                     // Page 1 is created from payUrl, so it is assigned before the
                                     // pager is built.
@@ -176,7 +174,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun selectTab(index: Int) {
-        mBinding.vp.setCurrentItem(index, false)
+        mBinding.viewPager.setCurrentItem(index, false)
         currentTab = mBinding.navigationBottom.getTabAt(
             index
         )
@@ -185,13 +183,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun onLinkChanged(s: String) {
         lifecycleScope.launchWhenStarted {
-            viewModel.fetchQueryLink().collect { resource ->
+            viewModel.getAppQueryLink().collect { resource ->
                 if (resource is Resource.Success) {
                     AppConfig.payUrl = resource.data.link
                     // The pager is not linked to the tab row here, so currentTab and the icons are
                     // updated by hand after the page switch.
-                    mBinding.vp.postDelayed({
-                        mBinding.vp.setCurrentItem(1, false)
+                    mBinding.viewPager.postDelayed({
+                        mBinding.viewPager.setCurrentItem(1, false)
                         currentTab = mBinding.navigationBottom.getTabAt(1)
                         updateTabIcons()
                     }, 500)
@@ -202,7 +200,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun createTab(pos: Int): Tab {
         val tab = mBinding.navigationBottom.newTab()
-        val bind = MainBottomTabItemViewBinding.bind(
+        val bind = TabItemBinding.bind(
             LayoutInflater.from(this).inflate(
                 R.layout.main_bottom_tab_item_view,
                 null,
@@ -242,16 +240,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 3 to MineFragment()
             )
         )
-        mBinding.vp.adapter = object : FragmentStateAdapter(this) {
+        mBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = fragments.size
 
             override fun createFragment(position: Int): Fragment =
                 fragments[position] ?: throw IllegalStateException("vp2与fragment数量不匹配")
         }
         // Keeping all pages alive means the WebView history on page 1 survives tab switches.
-        mBinding.vp.offscreenPageLimit = fragments.size
+        mBinding.viewPager.offscreenPageLimit = fragments.size
         // Swiping is off, so pages change only through tab taps, pageIndex or onLinkChanged.
-        mBinding.vp.isUserInputEnabled = false
+        mBinding.viewPager.isUserInputEnabled = false
         tabIcons.indices.forEach {
             mBinding.navigationBottom.addTab(createTab(it))
         }
@@ -259,10 +257,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             override fun onTabSelected(tab: Tab?) {
                 // Page 2 requires login. Without it, the pager and currentTab stay on the previous
                 // page.
-                if (tab?.position == 2 && !AccountManager.isLogin()) {
+                if (tab?.position == 2 && !AccountManager.isLogin) {
                     startActivity(Intent(this@MainActivity, LoginActivity::class.java))
                 } else {
-                    mBinding.vp.setCurrentItem(tab?.position ?: 0, false)
+                    mBinding.viewPager.setCurrentItem(tab?.position ?: 0, false)
                     currentTab = tab
                     updateTabIcons()
                 }
@@ -270,10 +268,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             // Reselection is handled the same way, so tapping tab 2 again after logging in opens
             // it.
             override fun onTabReselected(tab: Tab?) {
-                if (tab?.position == 2 && !AccountManager.isLogin()) {
+                if (tab?.position == 2 && !AccountManager.isLogin) {
                     startActivity(Intent(this@MainActivity, LoginActivity::class.java))
                 } else {
-                    mBinding.vp.setCurrentItem(tab?.position ?: 0, false)
+                    mBinding.viewPager.setCurrentItem(tab?.position ?: 0, false)
                     currentTab = tab
                     updateTabIcons()
                 }
@@ -295,9 +293,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             } else moveTaskToBack(true)
             // On page 1, back first walks the WebView history. The cast holds because position 1
             // always holds a BrowserFragment.
-            if (mBinding.vp.currentItem == 1) {
+            if (mBinding.viewPager.currentItem == 1) {
                 val browserFragment =
-                    fragments[mBinding.vp.currentItem] as BrowserFragment
+                    fragments[mBinding.viewPager.currentItem] as BrowserFragment
                 val webView = browserFragment.mBinding.webView
                 if (webView.canGoBack()) webView.goBack()
                 else backToast()

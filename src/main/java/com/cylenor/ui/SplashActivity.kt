@@ -11,16 +11,16 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.cylenor.base.BaseActivity
 import app.config.AppConfig
-import com.cylenor.databinding.ActivitySplashBinding
-import com.cylenor.ext.applyColorSpan
-import com.cylenor.ext.showDialog
+import app.databinding.SplashBinding
+import app.ui.DialogHelper
+import app.ui.applyColorSpan
 import com.cylenor.ui.home.viewmodel.HomeViewModel
 import com.cylenor.utils.MmkvStore
 import com.cylenor.weight.UrlClickableSpan
 import com.cylenor.yunhan.R
 import kotlinx.coroutines.delay
 
-class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::inflate) {
+class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate) {
     private val viewModel: HomeViewModel by viewModels()
 
     override fun initActivity(savedInstanceState: Bundle?) {
@@ -36,19 +36,19 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
                 val text = SpannableString(message)
                 // The span offsets are character indices into message, so any edit to the text
                 // shifts them.
-                text.setSpan(UrlClickableSpan(AppConfig.PRIVACY_POLICY_URL), 111, 117, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                text.setSpan(UrlClickableSpan(AppConfig.privacyPolicyUrl), 111, 117, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
                 // 末尾倒数 41..35 为《用户协议》
-                val userAgreement = SpannableString(text)
+                var userAgreement = SpannableString(text)
                 // SpannableString(text) copies the privacy link span, so both links end up in
                 // userAgreement.
-                userAgreement.setSpan(UrlClickableSpan(AppConfig.USER_AGREEMENT_URL), text.length-41,text.length-35, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                userAgreement.setSpan(UrlClickableSpan(AppConfig.userAgreementUrl), text.length-41,text.length-35, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 with(binding.root) {
-                    applyColorSpan(userAgreement,userAgreement.length-34,userAgreement.length-28, ContextCompat.getColor(this@SplashActivity, R.color.color_da824b))
-                    applyColorSpan(userAgreement,userAgreement.length-41,userAgreement.length-35, ContextCompat.getColor(this@SplashActivity, R.color.color_da824b))
+                    userAgreement = applyColorSpan(userAgreement,userAgreement.length-34,userAgreement.length-28, ContextCompat.getColor(this@SplashActivity, R.color.color_da824b))
+                    userAgreement = applyColorSpan(userAgreement,userAgreement.length-41,userAgreement.length-35, ContextCompat.getColor(this@SplashActivity, R.color.color_da824b))
                 }
 
-                val dialog = this@SplashActivity.showDialog(
+                val dialog = DialogHelper.showMessageDialog(this@SplashActivity,
                     "用户协议及隐私政策",
                     userAgreement,
                     "拒绝",
@@ -68,10 +68,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
                         }
                     }
                 }
-                dialog.binding.messageText.highlightColor = ContextCompat.getColor(this@SplashActivity, android.R.color.transparent)
+                dialog.holder.binding.messageTv.highlightColor = ContextCompat.getColor(this@SplashActivity, android.R.color.transparent)
                 // ClickableSpan links react to taps only with LinkMovementMethod set. A
                 // transparent highlight hides the tap background.
-                dialog.binding.messageText.movementMethod = LinkMovementMethod.getInstance()
+                dialog.holder.binding.messageTv.movementMethod = LinkMovementMethod.getInstance()
                 dialog.show()
             }else{
                 lifecycleScope.launchWhenStarted {

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
-import e.d0
+import okhttp3.OkHttpClient
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
@@ -42,7 +42,7 @@ class CyleNorGlideModule : AppGlideModule() {
      * OkHttpClient统一配置超时时间
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        val client = d0.b_2().c(30000L, TimeUnit.MILLISECONDS).e(60000L, TimeUnit.MILLISECONDS).f(60000L, TimeUnit.MILLISECONDS).b()
+        val client = OkHttpClient.Builder().connectTimeout(30000L, TimeUnit.MILLISECONDS).readTimeout(60000L, TimeUnit.MILLISECONDS).writeTimeout(60000L, TimeUnit.MILLISECONDS).build()
         // Replace, not append, so every GlideUrl load goes through this client with its
         // 30000/60000/60000 ms timeouts.
         registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))

@@ -6,11 +6,11 @@ object MmkvStore {
     fun isFirstStart(): Boolean {
         // Without a default MMKV instance, this reports a first start and the setters store
         // nothing.
-        return MMKV.defaultMMKV()?.c("first_start", true) ?: true
+        return MMKV.defaultMMKV()?.decodeBool("first_start", true) ?: true
     }
 
     fun setFirstStart(firstStart: Boolean) {
-        MMKV.defaultMMKV()?.m("first_start", firstStart)
+        MMKV.defaultMMKV()?.encode("first_start", firstStart)
     }
 
     fun getOaid(): String? {
@@ -19,7 +19,7 @@ object MmkvStore {
     }
 
     fun setOaid(oaid: String?) {
-        MMKV.defaultMMKV()?.k("oaid",oaid)
+        MMKV.defaultMMKV()?.encode("oaid",oaid)
     }
 
     fun getUserInfo(): String? {
@@ -27,6 +27,6 @@ object MmkvStore {
     }
 
     fun setUserInfo(userInfo: String?) {
-        MMKV.defaultMMKV()?.k("userInfo",userInfo)
+        MMKV.defaultMMKV()?.encode("userInfo",userInfo)
     }
 }

@@ -15,7 +15,7 @@ object ScreenSize {
     val screenSize by lazy(ScreenSizeInitializer.instance)
     private class ScreenSizeInitializer : () -> Size {
         override fun invoke(): Size {
-            val windowManager = CyleNorApplication.getInstance().applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val windowManager = CyleNorApplication.instance.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val dm = DisplayMetrics()
             // Real metrics include the system bars. A 2400x1080 landscape reading gives Size(1080,
             // 2400).

@@ -5,25 +5,26 @@ import android.view.ViewGroup
 import android.widget.Space
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cylenor.yunhan.R
-import app.ui.adapter.b_2
+import app.ui.inflate.ViewInflater
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 
-class CustomLoadMoreView : b_2() {
+class CustomLoadMoreView : BaseLoadMoreView() {
      /**
       * The inflated layout must contain the three view ids looked up below.
       */
-     override  fun f(parent: ViewGroup): View =
-        d.a.a.c.a.h.a.a(parent, R.layout.brvah_quick_view_load_more)
+     override  fun getRootView(parent: ViewGroup): View =
+        ViewInflater.inflateItemView(parent, R.layout.brvah_quick_view_load_more)
 
     // 加载中
-    override fun e(holder: BaseViewHolder): View = holder.getView(R.id.load_more_loading_view)
+    override fun getLoadingView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_loading_view)
 
     // 加载完成
-    override fun b(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_complete_view)
+    override fun getLoadComplete(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_complete_view)
 
     // 加载失败
-    override fun d(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_fail_view)
+    override fun getLoadFailView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_fail_view)
 
     // 已经全部加载结束
-    override fun c(holder: BaseViewHolder): View = Space(holder.itemView.context)
+    override fun getLoadEndView(holder: BaseViewHolder): View = Space(holder.itemView.context)
 
 }

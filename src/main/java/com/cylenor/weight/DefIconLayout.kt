@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ItemIconNameBinding
+import app.util.DimenUtils
 import com.cylenor.yunhan.R
 
 class DefIconLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -13,8 +14,8 @@ class DefIconLayout @JvmOverloads constructor(context: Context, attrs: Attribute
      * Inflated without a parent and added in init, so layout_ attributes on the root are dropped.
      */
     private val binding = ItemIconNameBinding.bind(View.inflate(context, R.layout.layout_def_icon, null))
-    private var defaultTextSize = g.a.a.a.a(context, 14)
-    private var defaultTopMargin = g.a.a.a.a(context, 12)
+    private var defaultTextSize = DimenUtils.dpToPx(context, 14)
+    private var defaultTopMargin = DimenUtils.dpToPx(context, 12)
     private var iconWidth = 0
     private var iconHeight = 0
     val mBinding get() = binding
@@ -48,7 +49,7 @@ class DefIconLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         binding.name.text = name
         if (textColor != 0) binding.name.setTextColor(textColor)
-        // The pixel size is truncated to an int before it is passed to g.a.a.a.b.
-        binding.name.setTextSize(g.a.a.a.b(context, textSize.toInt()))
+        // The pixel size is truncated to an int before it is passed to DimenUtils.pxToSp.
+        binding.name.setTextSize(DimenUtils.pxToSp(context, textSize.toInt()))
     }
 }

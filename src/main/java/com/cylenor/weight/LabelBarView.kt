@@ -12,7 +12,8 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.databinding.ItemSubtitleBinding
-import app.common.ext.setCompoundDrawable
+import app.ui.setCompoundDrawable
+import app.util.DimenUtils
 import com.bumptech.glide.Glide
 import com.cylenor.yunhan.R
 
@@ -104,7 +105,7 @@ class LabelBarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun setSubtitleDrawbaleStart(res: Int) {
         val drawable = if (res == 0) null
         else ContextCompat.getDrawable(context, res)
-        binding.subtitle.setCompoundDrawable(drawable, g.a.a.a.a(context, 5))
+        binding.subtitle.setCompoundDrawable(drawable, DimenUtils.dpToPx(context, 5))
     }
 
     fun setTitleColor(titleColor: Int) {
@@ -127,7 +128,7 @@ class LabelBarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun setIcon(url: String) {
         binding.ico.visibility = View.VISIBLE
         Glide.with(context).load(url).override(iconWidth, iconHeight)
-                .c().into(binding.ico)
+                .centerCrop().into(binding.ico)
     }
 
     fun setBackground(result: Int) {
@@ -172,7 +173,7 @@ class LabelBarView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Colors of 0 mean "not set" here and below, so transparent text cannot be chosen.
         val titleColor = array.getColor(20, 0)
         val titleStr: String? = array.getString(19)
-        defaultTitleSize = g.a.a.a.a(context, 14)
+        defaultTitleSize = DimenUtils.dpToPx(context, 14)
         // Title, right title and content share the default derived from 14. The subtitle uses 12.
         val titleSize = array.getDimension(30, defaultTitleSize.toFloat())
         val titleWidth = array.getDimension(22, -1F)
@@ -189,10 +190,10 @@ class LabelBarView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         val subtitleColor = array.getColor(14, 0)
         val subtitleStr: String? = array.getString(12)
-        // Defaults to 3.35 and is written to E of the right layout's params at the end of init.
+        // Defaults to 3.35 and is written to the horizontal weight of the right layout's params at the end of init.
         val weightSum = array.getFloat(11, 3.35F)
         subtitleBackground = array.getDrawable(13)
-        defaultSubtitleSize = g.a.a.a.a(context, 12)
+        defaultSubtitleSize = DimenUtils.dpToPx(context, 12)
         val subtitleSize = array.getDimension(17, defaultSubtitleSize.toFloat())
         val hasArrows = array.getBoolean(5, false)
         array.recycle()
@@ -227,7 +228,7 @@ class LabelBarView @JvmOverloads constructor(context: Context, attrs: AttributeS
             binding.subtitleImg.visibility = View.VISIBLE
             binding.subtitleImg.setImageDrawable(subImg)
         }
-        if (subtitleDrawableStart != null) binding.subtitle.setCompoundDrawable(subtitleDrawableStart, g.a.a.a.a(context, 5))
+        if (subtitleDrawableStart != null) binding.subtitle.setCompoundDrawable(subtitleDrawableStart, DimenUtils.dpToPx(context, 5))
         // Texts from attributes go straight to the views, so titleStr and the other properties
         // stay null after init.
         if (titleStr != null) binding.title.text = titleStr
@@ -250,27 +251,27 @@ class LabelBarView @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (contentColor != 0) {
             binding.content.setTextColor(contentColor)
         }
-        // Sizes are truncated to ints before they are passed to g.a.a.a.b.
-        binding.content.setTextSize(g.a.a.a.b(context, contentSize.toInt()))
+        // Sizes are truncated to ints before they are passed to DimenUtils.pxToSp.
+        binding.content.setTextSize(DimenUtils.pxToSp(context, contentSize.toInt()))
         if (titleColor != 0) {
             binding.title.setTextColor(titleColor)
         }
         if (titleRightColor != 0) {
             binding.titleRight.setTextColor(titleRightColor)
         }
-        binding.title.setTextSize(g.a.a.a.b(context, titleSize.toInt()))
-        binding.titleRight.setTextSize(g.a.a.a.b(context, titleRightSize.toInt()))
+        binding.title.setTextSize(DimenUtils.pxToSp(context, titleSize.toInt()))
+        binding.titleRight.setTextSize(DimenUtils.pxToSp(context, titleRightSize.toInt()))
         if (subtitleStr != null) binding.subtitle.text = subtitleStr
         if (subtitleBackground != null) binding.subtitle.background = subtitleBackground
         if (subtitleColor != 0) {
             binding.subtitle.setTextColor(subtitleColor)
         }
-        binding.subtitle.setTextSize(g.a.a.a.b(context, subtitleSize.toInt()))
+        binding.subtitle.setTextSize(DimenUtils.pxToSp(context, subtitleSize.toInt()))
 
         // Arrows are hidden unless hasArrows is true, even when an arrow drawable was given.
         if (!hasArrows) binding.arrows.visibility = View.GONE else binding.arrows.visibility = View.VISIBLE
         binding.rightLayout.layoutParams = (binding.rightLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
-            E = weightSum
+            horizontalWeight = weightSum
         }
     }
 }

@@ -10,7 +10,7 @@ import retrofit2.http.Query
 
 /**
  * Every endpoint is a GET, so all arguments, feedback text included, are sent URL-encoded in the
- * query string. Retrofit leaves a null wstatus out of the request.
+ * query string. Retrofit leaves a null argument out of the request.
  */
 interface CyleNorService {
 
@@ -22,7 +22,7 @@ interface CyleNorService {
      */
     @GET(USER_REGISTER)
     suspend fun register(
-        @Query("userphone") userphone: String,
+        @Query("userphone") userphone: String?,
         @Query("ucode") ucode: Int
     ): ApiResponse<Any>
 
@@ -31,7 +31,7 @@ interface CyleNorService {
      * @param userphone 用户手机号
      */
     @GET(SEND_SMS)
-    suspend fun sendSms(@Query("userphone") userphone: String): ApiResponse<Any>
+    suspend fun sendSms(@Query("userphone") userphone: String?): ApiResponse<Any>
 
     /**
      * 添加意见反馈
@@ -40,8 +40,8 @@ interface CyleNorService {
      */
     @GET(WORKER_ADD)
     suspend fun addSave(
-        @Query("userPhone") userPhone: String,
-        @Query("content") content: String
+        @Query("userPhone") userPhone: String?,
+        @Query("content") content: String?
     ): ApiResponse<Any>
 
     /**
@@ -53,9 +53,9 @@ interface CyleNorService {
      */
     @GET(WORKER_ORDER)
     suspend fun getAppWorkerOrder(
-        @Query("id") id: String,
-        @Query("workerNo") workerNo: String,
-        @Query("userPhone") userPhone: String,
+        @Query("id") id: String?,
+        @Query("workerNo") workerNo: String?,
+        @Query("userPhone") userPhone: String?,
         @Query("wstatus") wstatus: Int?,
     ): ApiResponse<List<WorkOrderBean>>
 
@@ -76,7 +76,7 @@ interface CyleNorService {
      * @param mchid 商户号
      */
     @GET(QUERY_LINK)
-    suspend fun getAppQueryLink(@Query("mchid") mchid: String): ApiResponse<AppQueryLinkBean>
+    suspend fun getAppQueryLink(@Query("mchid") mchid: String?): ApiResponse<AppQueryLinkBean>
 
     /*  获取客服链接
      */

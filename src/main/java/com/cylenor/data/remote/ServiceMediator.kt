@@ -60,7 +60,7 @@ class ServiceMediator(val delegate: CyleNorService) {
             parseResponse {
                 // The OAID is read from MmkvStore each time this request runs, on the IO thread,
                 // so a value stored after startup is used on the next call.
-                delegate.getAppQueryLink(MmkvStore.instance.getOaid())
+                delegate.getAppQueryLink(MmkvStore.getOaid())
             }
         }
     }

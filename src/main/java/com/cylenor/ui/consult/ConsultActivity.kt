@@ -9,16 +9,17 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.cylenor.base.BaseActivity
 import com.cylenor.data.AccountManager
-import com.cylenor.databinding.FragmentConsultBinding
-import com.cylenor.ext.hide
-import com.cylenor.ext.setGradientBackground
-import com.cylenor.ext.show
+import app.databinding.ConsultFragmentBinding
+import app.ui.hide
+import app.ui.setGradientBackground
+import app.ui.show
+import app.util.DimenUtils
 import com.cylenor.yunhan.R
 
 /**
  * 咨询Activity
  */
-class ConsultActivity : BaseActivity<FragmentConsultBinding>(FragmentConsultBinding::inflate) {
+class ConsultActivity : BaseActivity<ConsultFragmentBinding>(ConsultFragmentBinding::inflate) {
 
     /**
      * Page order must match titles, because the tab position is used directly as the page index.
@@ -33,15 +34,15 @@ class ConsultActivity : BaseActivity<FragmentConsultBinding>(FragmentConsultBind
     var selectedTab: TabLayout.Tab? = null
 
     override fun initActivity(savedInstanceState: Bundle?) {
-        binding.toolbarLayout.back.hide()
-        binding.sendConsult.setGradientBackground(
+        binding.toolbar.back.hide()
+        binding.sendButton.setGradientBackground(
             intArrayOf(
                 ContextCompat.getColor(this, R.color.color_feb33e),
                 ContextCompat.getColor(this, R.color.color_feb33e)
             ),
-            g.a.a.a.a(this, 100).toFloat()
+            DimenUtils.dpToPx(this, 100).toFloat()
         )
-        binding.sendConsult.setOnClickListener { navigateToSend(it) }
+        binding.sendButton.setOnClickListener { navigateToSend(it) }
 
         // 观察手机号码变化
         AccountManager.user.observe(this) { updatePhoneTitle(binding, it) }
@@ -90,18 +91,18 @@ class ConsultActivity : BaseActivity<FragmentConsultBinding>(FragmentConsultBind
         startActivity(Intent(this, SendConsultActivity::class.java))
     }
 
-    private fun updatePhoneTitle(viewBinding: FragmentConsultBinding, s: String?) {
+    private fun updatePhoneTitle(viewBinding: ConsultFragmentBinding, s: String?) {
         // When logged out the title is hidden whatever s holds.
-        if (AccountManager.isLogin()) {
-            viewBinding.toolbarLayout.leftTitle.show()
+        if (AccountManager.isLogin) {
+            viewBinding.toolbar.leftTitle.show()
             // Only 11-character values are masked. Other lengths, and null, are shown unchanged.
             if (s?.length == 11) {
-                viewBinding.toolbarLayout.leftTitle.text = maskPhone(s)
+                viewBinding.toolbar.leftTitle.text = maskPhone(s)
             } else {
-                viewBinding.toolbarLayout.leftTitle.text = s
+                viewBinding.toolbar.leftTitle.text = s
             }
         } else {
-            viewBinding.toolbarLayout.leftTitle.hide()
+            viewBinding.toolbar.leftTitle.hide()
         }
     }
 

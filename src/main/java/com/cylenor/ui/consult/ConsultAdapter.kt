@@ -2,6 +2,8 @@ package com.cylenor.ui.consult
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.cylenor.base.BindingViewHolder
 import com.cylenor.data.model.WorkOrderBean
 import app.databinding.RowConsultBinding
@@ -9,19 +11,19 @@ import com.cylenor.yunhan.R
 
 // 咨询adapter
 class ConsultAdapter :
-    d.a.a.c.a.a<WorkOrderBean, BindingViewHolder<RowConsultBinding>>(R.layout.row_consult),
-    d.a.a.c.a.g.d {
+    BaseQuickAdapter<WorkOrderBean, BindingViewHolder<RowConsultBinding>>(R.layout.row_consult),
+    LoadMoreModule {
 
-    override fun H(holder: BindingViewHolder<RowConsultBinding>, item: WorkOrderBean) {
-        holder.binding.consultLab.setTitleStr(item.content)
-        holder.binding.consultLab.setContentStr(item.createDateStr)
+    override fun convert(holder: BindingViewHolder<RowConsultBinding>, item: WorkOrderBean) {
+        holder.binding.consultLab.titleStr = item.content
+        holder.binding.consultLab.contentStr = item.createDateStr
         // The position is read at click time, not bind time, so it stays correct after items move.
         holder.binding.root.setOnClickListener {
-            a0()?.a(this, it, holder.layoutPosition)
+            getOnItemClickListener()?.onItemClick(this, it, holder.layoutPosition)
         }
     }
 
-    override fun h0(
+    override fun onCreateDefViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<RowConsultBinding> {

@@ -9,10 +9,10 @@ import com.cylenor.base.BaseActivity
 import com.cylenor.data.AccountManager
 import com.cylenor.data.Resource
 import com.cylenor.data.model.WorkOrderBean
-import com.cylenor.databinding.ActivityConsultDataBinding
-import com.cylenor.ext.hide
-import com.cylenor.ext.setGradientBackground
-import com.cylenor.ext.show
+import app.databinding.ConsultDataBinding
+import app.ui.hide
+import app.ui.setGradientBackground
+import app.ui.show
 import com.cylenor.ui.consult.viewmodel.ConsultViewModel
 import com.cylenor.yunhan.R
 
@@ -20,7 +20,7 @@ import com.cylenor.yunhan.R
  * 咨询Activity --(问题的详情)
  */
 class ConsultDataActivity :
-    BaseActivity<ActivityConsultDataBinding>(ActivityConsultDataBinding::inflate) {
+    BaseActivity<ConsultDataBinding>(ConsultDataBinding::inflate) {
 
     val viewModel: ConsultViewModel by viewModels()
     var workOrder: WorkOrderBean? = null
@@ -44,10 +44,10 @@ class ConsultDataActivity :
 
         // The request is made even when a bean was passed. Only Success is handled, so on error
         // the intent data stays on screen.
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             viewModel.getAppWorkerOrder(
                 id = consultId,
-                phone = AccountManager.userPhone.toString()
+                userPhone = AccountManager.userPhone.toString()
             ).collect {
                 if (it is Resource.Success) {
                     // The first item of the result becomes the displayed order.

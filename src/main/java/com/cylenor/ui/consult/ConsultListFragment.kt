@@ -50,7 +50,7 @@ class ConsultListFragment : BaseListFragment<WorkOrderBean>() {
 
     var wstatus:Int? = null
 
-    override fun onViewCreated2(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         wstatus = arguments?.getInt("wstatus")
         binding.recyclerView.setBackgroundResource(R.drawable.shape_radius10_ffffff)
     }

@@ -9,8 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import com.cylenor.base.BaseActivity
 import com.cylenor.data.AccountManager
 import com.cylenor.data.Resource
-import com.cylenor.databinding.ActivitySendConsultBinding
-import com.cylenor.ext.setGradientBackground
+import app.databinding.SendConsultBinding
+import app.ui.setGradientBackground
+import app.util.DimenUtils
 import com.cylenor.ui.consult.viewmodel.ConsultViewModel
 import com.cylenor.yunhan.R
 
@@ -18,31 +19,31 @@ import com.cylenor.yunhan.R
  * 给平台发送问题咨询
  */
 class SendConsultActivity :
-    BaseActivity<ActivitySendConsultBinding>(ActivitySendConsultBinding::inflate) {
+    BaseActivity<SendConsultBinding>(SendConsultBinding::inflate) {
 
     val viewModel: ConsultViewModel by viewModels()
 
     override fun initActivity(savedInstanceState: Bundle?) {
         binding.run {
-            toolbarLayout.back.setOnClickListener { onBackClick(it) }
-            toolbarLayout.toolbarTitle.text = "问题咨询"
+            toolbar.back.setOnClickListener { onBackClick(it) }
+            toolbar.toolbarTitle.text = "问题咨询"
             // Only top padding is set. Left, right and bottom are reset to 0.
-            toolbarLayout.toolbar.setPadding(0, g.a.a.a.a(this@SendConsultActivity, 10), 0, 0)
-            toolbarLayout.toolbar.setGradientBackground(
+            toolbar.toolbar.setPadding(0, DimenUtils.dpToPx(this@SendConsultActivity, 10), 0, 0)
+            toolbar.toolbar.setGradientBackground(
                 colors = intArrayOf(
                     ContextCompat.getColor(this@SendConsultActivity, R.color.color_ff5100),
                     ContextCompat.getColor(this@SendConsultActivity, R.color.color_ffb15c)
                 )
             )
             // Both colors are the same, so this gives a solid fill with rounded corners.
-            sendConsult.setGradientBackground(
+            sendButton.setGradientBackground(
                 colors = intArrayOf(
                     ContextCompat.getColor(this@SendConsultActivity, R.color.color_feb33e),
                     ContextCompat.getColor(this@SendConsultActivity, R.color.color_feb33e)
                 ),
-                corner = g.a.a.a.a(this@SendConsultActivity, 100).toFloat()
+                radius = DimenUtils.dpToPx(this@SendConsultActivity, 100).toFloat()
             )
-            sendConsult.setOnClickListener { submitConsult(it) }
+            sendButton.setOnClickListener { submitConsult(it) }
         }
     }
 
@@ -51,7 +52,7 @@ class SendConsultActivity :
     }
 
     private fun submitConsult(view: View) {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             // Input is trimmed before sending. Blank input is sent as an empty string, since
             // nothing here checks it.
             viewModel.addSave(AccountManager.userPhone, binding.consultInput.text.toString().trim()).collect {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.config.AppConfig
 import app.ui.setGradientBackground
+import app.util.DimenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cylenor.base.BaseFragment
 import com.cylenor.base.CyleNorApplication
@@ -29,7 +30,6 @@ import com.cylenor.ui.news.NewsDataActivity
 import com.cylenor.ui.web.BrowserActivity
 import com.cylenor.yunhan.R
 import kotlinx.coroutines.flow.collect
-import org.jetbrains.anko.dip
 
 /**
  * Home tab. It is also the pull-to-refresh listener, so a swipe calls onRefresh directly.
@@ -66,7 +66,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         )
         // The 11dp corner radius is converted to pixels for this device.
         binding.homeSearch.setGradientBackground(
-            colors, requireActivity().dip(11).toFloat()
+            colors, DimenUtils.dpToPx(requireActivity(), 11).toFloat()
         )
 
         binding.search.setOnClickListener {
@@ -97,9 +97,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
                     // only the bottom gap.
                     val childPosition = parent.getChildAdapterPosition(view)
                     if (childPosition == 0) {
-                        outRect.top = view.dip(1)
+                        outRect.top = DimenUtils.dpToPx(view.context, 1)
                     }
-                    outRect.bottom = view.dip(1)
+                    outRect.bottom = DimenUtils.dpToPx(view.context, 1)
                 }
             })
 
@@ -117,7 +117,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
     override fun onRefresh() {
         // Each signal from the bus starts a query-link fetch, bound to the view's lifecycle.
-        CyleNorApplication.eventBus.observe(viewLifecycleOwner) { onRefreshSignal(it) }
+        CyleNorApplication.linkLiveData.observe(viewLifecycleOwner) { onRefreshSignal(it) }
 
         // This is the fragment's scope, not the view's, and collection pauses while the lifecycle
         // is below CREATED.
@@ -144,7 +144,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         lifecycleScope.launchWhenCreated {
             // The link is stored globally in AppConfig.payUrl, and openBrowser reads it. Until a
             // Success arrives, search opens whatever value payUrl already holds.
-            homeViewModel.fetchQueryLink().collect {
+            homeViewModel.getAppQueryLink().collect {
                 binding.swipeRefreshLayout.isRefreshing = false
                 when (it) {
                     is Resource.Success -> (it.data as AppQueryLinkBean).let { s ->
@@ -167,7 +167,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
     private fun onConsultClick() {
         // Consult requires login. Signed-out users are sent to the login screen instead.
-        if (AccountManager.isLogin()) {
+        if (AccountManager.isLogin) {
             startActivity(
                 Intent(
                     requireActivity(), ConsultActivity::class.java
@@ -183,7 +183,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
     }
 
     private fun onNewsClick() {
-        if (AccountManager.isLogin()) {
+        if (AccountManager.isLogin) {
             startActivity(
                 Intent(
                     requireActivity(), NewsActivity::class.java
@@ -201,7 +201,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
     private fun onFilterClick() {
         // This only sets the shared page index and starts no screen. Its effect comes from
         // whatever reads homeViewModel.pageIndex.
-        homeViewModel.pageIndex = 2
+        homeViewModel.setPageIndex(2)
     }
 
     private fun onNewsItemClick(adapter: NewsAdapter, baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

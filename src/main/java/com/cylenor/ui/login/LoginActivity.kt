@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -11,16 +12,15 @@ import com.cylenor.base.BaseActivity
 import app.config.AppConfig
 import com.cylenor.data.AccountManager
 import com.cylenor.data.Resource
-import com.cylenor.databinding.ActivityLoginBinding
+import app.databinding.LoginBinding
 import com.cylenor.ui.login.data.LoginViewModel
 import com.cylenor.ui.web.BrowserActivity
-import com.cylenor.util.setGradientBackground
+import app.ui.setGradientBackground
+import app.util.DimenUtils
 import com.cylenor.yunhan.R
 import kotlinx.coroutines.flow.collect
-import org.jetbrains.anko.dip
-import org.jetbrains.anko.toast
 
-class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::inflate) {
+class LoginActivity : BaseActivity<LoginBinding>(LoginBinding::inflate) {
     val viewModel by viewModels<LoginViewModel>()
 
     var isAgreed = false
@@ -36,15 +36,15 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
             intArrayOf(
                 ContextCompat.getColor(this@LoginActivity, R.color.color_ff5100),
                 ContextCompat.getColor(this@LoginActivity, R.color.color_ffb15c)
-            ), dip(100).toFloat()
+            ), DimenUtils.dpToPx(this@LoginActivity, 100).toFloat()
         )
         // Request a verification code and start the resend countdown
         loginVsCode.setOnClickListener {
             // Empty input sends nothing; unlike the login check, whitespace-only input still
             // counts.
-            if (phoneInput.text.toString().isNotEmpty()) {
+            if (loginPhone.text.toString().isNotEmpty()) {
                 lifecycleScope.launchWhenResumed {
-                    viewModel.sendSms(phoneInput.text.toString()).collect {
+                    viewModel.sendSms(loginPhone.text.toString()).collect {
                         // Every value the sendSms flow emits disables the button and restarts the
                         // countdown, whatever the result.
                         loginVsCode.isEnabled = false
@@ -57,39 +57,39 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
             intArrayOf(
                 ContextCompat.getColor(this@LoginActivity, R.color.color_ff5100),
                 ContextCompat.getColor(this@LoginActivity, R.color.color_ffb15c)
-            ), dip(100).toFloat()
+            ), DimenUtils.dpToPx(this@LoginActivity, 100).toFloat()
         )
         //点击登录
         loginSubmit.setOnClickListener {
             // The agreement check comes before the input checks, so the toast shows even with
             // empty fields.
             if (isAgreed.not()) {
-                toast("请先仔细阅读《用户协议》及《隐私协议》")
+                Toast.makeText(this@LoginActivity, "请先仔细阅读《用户协议》及《隐私协议》", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            val phone = phoneInput.text.toString()
+            val phone = loginPhone.text.toString()
             if (phone.trim().isEmpty()) {
                 return@setOnClickListener
             }
-            val password = passwordInput.text.toString()
+            val password = loginPsd.text.toString()
             if (password.trim().isEmpty()) {
                 return@setOnClickListener
             }
             lifecycleScope.launchWhenResumed {
                 viewModel.register(
-                    phoneInput.text.toString().trim(),
-                    passwordInput.text.toString().trim().toInt()
+                    loginPhone.text.toString().trim(),
+                    loginPsd.text.toString().trim().toInt()
                 ).collect {
                     when (it) {
                         is Resource.Success -> {
                             // The trimmed phone is stored only on Success; Error only shows its
                             // message.
-                            AccountManager.saveUser(phoneInput.text.toString().trim())
+                            AccountManager.saveUser(loginPhone.text.toString().trim())
                             finish()
                         }
 
                         is Resource.Error -> {
-                            toast(it.message.toString())
+                            Toast.makeText(this@LoginActivity, it.message.toString(), Toast.LENGTH_SHORT).show()
                         }
 
                         else -> {
@@ -111,7 +111,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
             )
         }
         //用户协议
-        userAgreementText.setOnClickListener {
+        userAgreement.setOnClickListener {
             startActivity(
                 Intent(this@LoginActivity, BrowserActivity::class.java).putExtra(
                     "url", AppConfig.userAgreementUrl
@@ -119,7 +119,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
             )
         }
         //隐私政策
-        privacyText.setOnClickListener {
+        privacyAgreement.setOnClickListener {
             startActivity(
                 Intent(this@LoginActivity, BrowserActivity::class.java).putExtra(
                     "url", AppConfig.privacyPolicyUrl

@@ -14,9 +14,9 @@ import app.config.AppConfig
 import com.cylenor.data.AccountManager
 import com.cylenor.data.Resource
 import app.databinding.FragmentMineBinding
-import com.cylenor.ext.hide
-import com.cylenor.ext.show
-import com.cylenor.ext.showMessageDialog
+import app.ui.DialogHelper
+import app.ui.hide
+import app.ui.show
 import com.cylenor.ui.home.viewmodel.HomeViewModel
 import com.cylenor.ui.login.LoginActivity
 import com.cylenor.ui.news.NewsActivity
@@ -30,8 +30,16 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
 
     val homeViewModel: HomeViewModel by activityViewModels()
 
+    // Registered with the fragment, as AndroidX allows only before it is started
+    private val loginLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+            if (result.resultCode != Activity.RESULT_OK) {
+                requireActivity().finish()
+            }
+        }
 
-    override fun initFragment(view: View, savedInstanceState: Bundle?) {
+
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         AccountManager.user.observe(viewLifecycleOwner) { r ->
             bindUser(binding, r)
         }
@@ -53,7 +61,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
         binding.mineLogout.setOnClickListener { v ->
             confirmLogout(v)
         }
-        binding.mineVersion.setSubtitle("2.4.0")
+        binding.mineVersion.subtitle = "2.4.0"
 
         // The complaint row gets no click listener until the link request succeeds. Any other
         // Resource result leaves it inert.
@@ -63,14 +71,15 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
                     is Resource.Success -> {
                         // The link is kept in AppConfig and read back on each click, so the click
                         // opens whatever value is stored then.
-                        AppConfig.setSessionValue(it.data.link)
+                        AppConfig.sessionValue = it.data.link
                         binding.mineComplaint.setOnClickListener { v ->
                             startActivity(
                                 Intent(requireActivity(), BrowserActivity::class.java)
-                                    .putExtra("url", AppConfig.sessionValue()))
+                                    .putExtra("url", AppConfig.sessionValue))
 
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -111,7 +120,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
 
     private fun openNews(v: View) {
         // News needs a signed-in account. Otherwise the login screen opens instead.
-        if (AccountManager.isLogin()) {
+        if (AccountManager.isLogin) {
             startActivity(Intent(requireActivity(), NewsActivity::class.java))
         } else {
             startActivity(Intent(requireActivity(), LoginActivity::class.java))
@@ -129,28 +138,24 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
     private fun openAbout(v: View) {
         startActivity(
             Intent(requireActivity(), BrowserActivity::class.java)
-                .putExtra("url", AppConfig.userAgreementUrl())
+                .putExtra("url", AppConfig.userAgreementUrl)
         )
     }
 
     private fun openPrivacy(v: View) {
         startActivity(
             Intent(requireActivity(), BrowserActivity::class.java)
-                .putExtra("url", AppConfig.privacyPolicyUrl())
+                .putExtra("url", AppConfig.privacyPolicyUrl)
         )
     }
 
     private fun confirmLogout(v: View) {
-        requireActivity().showMessageDialog(message = "确定退出当前账号？") { tag: Int, dialog: CommonDialog ->
+        DialogHelper.showMessageDialog(requireActivity(), message = "确定退出当前账号？") { tag: Int, dialog: CommonDialog ->
             dialog.dismiss()
             // The dialog closes for any button, but only the positive one logs out.
             if (tag == DialogInterface.BUTTON_POSITIVE) {
                 AccountManager.logout()
-                requireActivity().registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-                    if (result.resultCode != Activity.RESULT_OK) {
-                        requireActivity().finish()
-                    }
-                }.launch(Intent(requireActivity(), LoginActivity::class.java))
+                loginLauncher.launch(Intent(requireActivity(), LoginActivity::class.java))
             }
         }
     }

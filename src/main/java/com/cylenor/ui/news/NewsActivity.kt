@@ -16,15 +16,15 @@ import com.cylenor.data.model.NewsBean
 import app.databinding.EmptyBinding
 import app.databinding.ToolbarBinding
 import com.cylenor.ui.consult.viewmodel.ConsultViewModel
-import com.cylenor.utils.setGradientDrawable
+import app.ui.setGradientBackground
+import app.util.DimenUtils
 import com.cylenor.yunhan.R
 import kotlinx.coroutines.flow.collect
-import org.jetbrains.anko.dip
 
 class NewsActivity : BaseListActivity<NewsBean>() {
     val viewModel by viewModels<ConsultViewModel>()
 
-    override fun onInitView(savedInstanceState: Bundle?) {
+    override fun initActivity(savedInstanceState: Bundle?) {
         addHeaderView(createHeader())
         addHeaderView(createToolbar())
     }
@@ -44,13 +44,14 @@ class NewsActivity : BaseListActivity<NewsBean>() {
     }
 
     override fun loadData() {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
            viewModel.getAppNotice().collect {
                 result ->
                 when(result){
                     is Resource.Success ->{
                         setData(result.data)
                     }
+                    else -> {}
 
                 }
             }
@@ -62,10 +63,10 @@ class NewsActivity : BaseListActivity<NewsBean>() {
         val toolbarBinding = ToolbarBinding.bind(layoutInflater.inflate(R.layout.layout_toolbar, null, false))
         // Top padding of 10 dp, converted to pixels for the screen density; at density 3 that is
         // 30 px.
-        toolbarBinding.toolbar.setPadding(0, dip(10),0,0)
+        toolbarBinding.toolbar.setPadding(0, DimenUtils.dpToPx(this, 10),0,0)
 
         // Same two-colour gradient as the NewsDataActivity toolbar.
-        toolbarBinding.toolbar.setGradientDrawable(intArrayOf(//ToolBar的背景色
+        toolbarBinding.toolbar.setGradientBackground(intArrayOf(//ToolBar的背景色
             ContextCompat.getColor(this, R.color.color_ff5100), ContextCompat.getColor(this, R.color.color_ffb15c)))
         toolbarBinding.toolbarTitle.text = "热点资讯"
         // Back is hidden here, while NewsDataActivity wires it to finish().

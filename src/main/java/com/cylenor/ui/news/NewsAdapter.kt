@@ -7,9 +7,9 @@ import com.cylenor.base.BindingViewHolder
 import com.cylenor.data.model.NewsBean
 import app.databinding.RowNewsBinding
 import com.cylenor.yunhan.R
-import app.ui.recycler.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class NewsAdapter : BaseQuickAdapter<NewsBean, BindingViewHolder<RowNewsBinding>>(R.layout.row_news), d_2 {
+class NewsAdapter : BaseQuickAdapter<NewsBean, BindingViewHolder<RowNewsBinding>>(R.layout.row_news), LoadMoreModule {
     /**
      * Inflates through RowNewsBinding so each holder carries its binding, not a plain view from
      * the layout id.

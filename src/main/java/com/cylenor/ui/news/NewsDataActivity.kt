@@ -8,20 +8,20 @@ import androidx.core.content.ContextCompat
 import com.cylenor.base.BaseActivity
 import app.config.AppConfig
 import com.cylenor.data.model.NewsBean
-import com.cylenor.databinding.ActivityNewsDataBinding
-import com.cylenor.utils.setGradientDrawable
+import app.databinding.NewsDataBinding
+import app.ui.setGradientBackground
+import app.util.DimenUtils
 import com.cylenor.yunhan.R
 import com.tencent.smtt.sdk.WebSettings
-import org.jetbrains.anko.dip
 
-class NewsDataActivity : BaseActivity<ActivityNewsDataBinding>(ActivityNewsDataBinding::inflate) {
+class NewsDataActivity : BaseActivity<NewsDataBinding>(NewsDataBinding::inflate) {
     var newsBean: NewsBean? = null
     var newsId: String? = null
 
-    override fun onInitView(savedInstanceState: Bundle?) {
+    override fun initActivity(savedInstanceState: Bundle?) {
         val toolbarBinding = binding.toolbar
-        toolbarBinding.toolbar.setPadding(0, dip(10),0,0)
-        toolbarBinding.toolbar.setGradientDrawable(intArrayOf(//ToolBar的背景色
+        toolbarBinding.toolbar.setPadding(0, DimenUtils.dpToPx(this, 10),0,0)
+        toolbarBinding.toolbar.setGradientBackground(intArrayOf(//ToolBar的背景色
             ContextCompat.getColor(this, R.color.color_ff5100), ContextCompat.getColor(this, R.color.color_ffb15c)))
         toolbarBinding.back.setOnClickListener { finish() }
         toolbarBinding.toolbarTitle.text = "资讯详情"

@@ -7,18 +7,18 @@ import androidx.lifecycle.lifecycleScope
 import com.cylenor.base.BaseActivity
 import com.cylenor.data.Resource
 import com.cylenor.data.model.CompanyBean
-import com.cylenor.databinding.ActivityBusinessBinding
-import com.cylenor.ext.setGradientBackground
+import app.databinding.BusinessBinding
+import app.ui.setGradientBackground
 import com.cylenor.ui.system.company.AppCompanyViewModel
 import com.cylenor.yunhan.R
-import common.util.dimen.DimenUtils
+import app.util.DimenUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-class BusinessActivity : BaseActivity<ActivityBusinessBinding>(ActivityBusinessBinding::inflate) {
+class BusinessActivity : BaseActivity<BusinessBinding>(BusinessBinding::inflate) {
 
     val viewModel by viewModels<AppCompanyViewModel>()
 
-    override fun onInitView(savedInstanceState: Bundle?) {
+    override fun initActivity(savedInstanceState: Bundle?) {
         binding.run {
             toolbar.run {
                 // Inside toolbar.run, the name toolbar resolves to the view inside the included
@@ -32,10 +32,10 @@ class BusinessActivity : BaseActivity<ActivityBusinessBinding>(ActivityBusinessB
                         ContextCompat.getColor(this@BusinessActivity,
                             R.color.color_ffb15c)))
             }
-            lifecycleScope.j {
+            lifecycleScope.launchWhenStarted {
                 // Only Resource.Success updates the texts. Any other state leaves the four fields
                 // showing what they showed before.
-                viewModel.appCompany.collect(object : FlowCollector<Resource<CompanyBean>> {
+                viewModel.getAppCompany().collect(object : FlowCollector<Resource<CompanyBean>> {
                     override suspend fun emit(value: Resource<CompanyBean>) {
                         if (value is Resource.Success) {
                             // this@BusinessActivity is needed because plain this inside the object

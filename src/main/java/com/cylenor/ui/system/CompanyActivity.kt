@@ -7,22 +7,22 @@ import androidx.lifecycle.lifecycleScope
 import com.cylenor.base.BaseActivity
 import com.cylenor.data.Resource
 import com.cylenor.data.model.CompanyBean
-import com.cylenor.databinding.ActivityCompanyBinding
-import com.cylenor.ext.setGradientBackground
+import app.databinding.CompanyBinding
+import app.ui.setGradientBackground
 import com.cylenor.ui.system.company.AppCompanyViewModel
 import com.cylenor.yunhan.R
-import common.util.dimen.DimenUtils
+import app.util.DimenUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBinding::inflate) {
+class CompanyActivity : BaseActivity<CompanyBinding>(CompanyBinding::inflate) {
 
     val viewModel by viewModels<AppCompanyViewModel>()
 
-    override fun onInitView(savedInstanceState: Bundle?) {
+    override fun initActivity(savedInstanceState: Bundle?) {
         binding.run {
-            // toolbar here resolves to the view inside toolbarLayout's binding, not the outer
+            // toolbar here resolves to the view inside the included toolbar's binding, not the outer
             // binding.
-            toolbarLayout.run {
+            toolbar.run {
                 back.setOnClickListener { finish() }
                 toolbarTitle.text = "公司简介"
                 toolbar.setPadding(0, DimenUtils.dpToPx(this@CompanyActivity, 10), 0, 0)
@@ -30,8 +30,8 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
                     intArrayOf(ContextCompat.getColor(this@CompanyActivity, R.color.color_ff5100),
                         ContextCompat.getColor(this@CompanyActivity, R.color.color_ffb15c)))
             }
-            lifecycleScope.j {
-                viewModel.appCompany.collect(object : FlowCollector<Resource<CompanyBean>> {
+            lifecycleScope.launchWhenStarted {
+                viewModel.getAppCompany().collect(object : FlowCollector<Resource<CompanyBean>> {
                     // Any state other than Resource.Success is ignored, so the title and
                     // description keep their last values.
                     override suspend fun emit(value: Resource<CompanyBean>) {

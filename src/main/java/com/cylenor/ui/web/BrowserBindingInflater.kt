@@ -2,18 +2,18 @@ package com.cylenor.ui.web
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.cylenor.databinding.FragmentBrowserBinding
+import app.databinding.BrowserFragmentBinding
 
 internal object BrowserBindingInflater : (
     LayoutInflater,
     ViewGroup?,
     Boolean
-) -> FragmentBrowserBinding {
+) -> BrowserFragmentBinding {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ): FragmentBrowserBinding {
-        return FragmentBrowserBinding.inflate(inflater, parent, attachToParent)
+    ): BrowserFragmentBinding {
+        return BrowserFragmentBinding.inflate(inflater, parent, attachToParent)
     }
 }

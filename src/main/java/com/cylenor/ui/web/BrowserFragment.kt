@@ -20,15 +20,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cylenor.base.BaseFragment
 import app.config.AppConfig
-import com.cylenor.databinding.FragmentBrowserBinding
-import com.cylenor.ext.hide
-import com.cylenor.ext.setGradientBackground
-import com.cylenor.ext.show
+import app.databinding.BrowserFragmentBinding
+import app.ui.hide
+import app.ui.setGradientBackground
+import app.ui.show
 import com.cylenor.yunhan.R
-import common.ui.util.DimenUtils
+import app.util.DimenUtils
 import kotlinx.coroutines.delay
 
-class BrowserFragment : BaseFragment<FragmentBrowserBinding>(BrowserBindingInflater),
+class BrowserFragment : BaseFragment<BrowserFragmentBinding>(BrowserBindingInflater),
     SwipeRefreshLayout.OnRefreshListener {
 
     companion object {
@@ -50,7 +50,7 @@ class BrowserFragment : BaseFragment<FragmentBrowserBinding>(BrowserBindingInfla
     private var showToolbar = true
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        mBinding.toolbarLayout.run {
+        mBinding.toolbar.run {
             back.setVisibility(View.GONE)
             back.setOnClickListener{this@BrowserFragment.onBackButtonClick(it)}
         }
@@ -79,16 +79,15 @@ class BrowserFragment : BaseFragment<FragmentBrowserBinding>(BrowserBindingInfla
         if ((AppConfig.userAgreementUrl == url || AppConfig.sessionValue == url
                     || AppConfig.privacyPolicyUrl == url || AppConfig.payUrl == url) && showToolbar
         ) {
-            mBinding.toolbarLayout.root.show()
-            mBinding.toolbarLayout.toolbar.setPadding(
+            mBinding.toolbar.root.show()
+            mBinding.toolbar.toolbar.setPadding(
                 0,
                 DimenUtils.dpToPx(requireActivity(), 10),
                 0,
                 0
             )
 
-            setGradientBackground(
-                mBinding.toolbarLayout.toolbar,
+            mBinding.toolbar.toolbar.setGradientBackground(
                 intArrayOf(
                     ContextCompat.getColor(requireActivity(), R.color.color_ff5100),
                     ContextCompat.getColor(requireActivity(), R.color.color_ffb15c)
@@ -97,18 +96,18 @@ class BrowserFragment : BaseFragment<FragmentBrowserBinding>(BrowserBindingInfla
 
 
             if (AppConfig.sessionValue == url) {
-                mBinding.toolbarLayout.toolbarTitle.setText("在线客服")
+                mBinding.toolbar.toolbarTitle.setText("在线客服")
             } else if (AppConfig.privacyPolicyUrl == url) {
-                mBinding.toolbarLayout.toolbarTitle.setText("隐私协议")
-                mBinding.toolbarLayout.back.setVisibility(View.VISIBLE)
+                mBinding.toolbar.toolbarTitle.setText("隐私协议")
+                mBinding.toolbar.back.setVisibility(View.VISIBLE)
                 mBinding.webView.getSettings().setTextZoom(200)
             } else if (AppConfig.userAgreementUrl == url) {
-                mBinding.toolbarLayout.toolbarTitle.setText("用户协议")
-                mBinding.toolbarLayout.back.setVisibility(View.VISIBLE)
+                mBinding.toolbar.toolbarTitle.setText("用户协议")
+                mBinding.toolbar.back.setVisibility(View.VISIBLE)
                 mBinding.webView.getSettings().setTextZoom(200)
             }
         } else {
-            mBinding.toolbarLayout.root.hide()
+            mBinding.toolbar.root.hide()
         }
         mBinding.refreshLayout.setOnRefreshListener(this)
         fileChooserLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {

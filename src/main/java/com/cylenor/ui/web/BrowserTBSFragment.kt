@@ -14,9 +14,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cylenor.base.BaseFragment
 import app.config.AppConfig
 import app.databinding.FragmentTbsBrowserBinding
-import com.cylenor.ui.hide
-import com.cylenor.ui.setGradientBackground
-import com.cylenor.ui.show
+import app.ui.hide
+import app.ui.setGradientBackground
+import app.ui.show
 import com.cylenor.yunhan.R
 import com.tencent.smtt.export.external.interfaces.JsResult
 import com.tencent.smtt.sdk.ValueCallback
@@ -25,7 +25,7 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import kotlinx.coroutines.delay
-import util.dimen.DimenUtils
+import app.util.DimenUtils
 
 @Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
 class BrowserTBSFragment :
@@ -121,12 +121,12 @@ class BrowserTBSFragment :
 
                     AppConfig.privacyPolicyUrl -> {
                         toolbarTitle.text = "隐私协议"
-                        iconFirstView.visibility = View.VISIBLE
+                        back.visibility = View.VISIBLE
                     }
 
                     AppConfig.userAgreementUrl -> {
                         toolbarTitle.text = "用户协议"
-                        iconFirstView.visibility = View.VISIBLE
+                        back.visibility = View.VISIBLE
                     }
                 }
             }
@@ -265,7 +265,7 @@ class BrowserTBSFragment :
      */
     override fun initView(rootView: View, savedInstanceState: Bundle?) {
         // 设置返回按钮不可见，设置点击事件
-        mBinding.toolbarLayout.iconFirstView.run {
+        mBinding.toolbarLayout.back.run {
             visibility = View.GONE
             setOnClickListener(::onBackClick)
         }

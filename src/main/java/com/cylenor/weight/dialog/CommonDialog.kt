@@ -42,7 +42,7 @@ class CommonDialog(context: Context) : BaseDialog(context, R.style.CommonDialog)
         setContentView(holder.view)
         // Width is 80% of the screen, e.g. 1080 px gives 864 px; skipped when window is null.
         window?.setLayout(
-            (ScreenSize.getScreenSize().width * 0.8f).toInt(),
+            (ScreenSize.screenSize.width * 0.8f).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }

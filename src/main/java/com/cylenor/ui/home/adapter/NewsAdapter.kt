@@ -5,19 +5,19 @@ import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cylenor.base.BindingViewHolder
 import com.cylenor.data.model.NewsBean
-import com.cylenor.databinding.RowHomeBinding
+import app.databinding.RowNewsBinding
 import com.cylenor.yunhan.R
 
 /**
  * Each row shows a NewsBean's title, remark and formatted creation date.
  */
-class NewsAdapter : BaseQuickAdapter<NewsBean, BindingViewHolder<RowHomeBinding>>(R.layout.row_home) {
+class NewsAdapter : BaseQuickAdapter<NewsBean, BindingViewHolder<RowNewsBinding>>(R.layout.row_news) {
 
-    override fun convert(holder: BindingViewHolder<RowHomeBinding>, item: NewsBean) {
+    override fun convert(holder: BindingViewHolder<RowNewsBinding>, item: NewsBean) {
         holder.binding.apply {
-            this.title.text = item.title
-            this.remark.text = item.remark
-            this.date.text = item.createDateStr
+            this.titleText.text = item.title
+            this.remarkText.text = item.remark
+            this.timeText.text = item.createDateStr
         }
     }
 
@@ -26,7 +26,7 @@ class NewsAdapter : BaseQuickAdapter<NewsBean, BindingViewHolder<RowHomeBinding>
      * params. The adapter attaches the view itself.
      */
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int) = BindingViewHolder(
-        RowHomeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        RowNewsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 
 }

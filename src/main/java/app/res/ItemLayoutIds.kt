@@ -1,0 +1,7 @@
+package app.res
+
+import com.cylenor.yunhan.R
+
+object ItemLayoutIds {
+    val itemLayout = R.layout.layout_lablebar
+}

@@ -1,0 +1,3 @@
+package com.cylenor.data.model
+
+data class AppQueryLinkBean(val link: String)

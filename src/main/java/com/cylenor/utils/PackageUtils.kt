@@ -1,0 +1,13 @@
+package com.cylenor.utils
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+object PackageUtils {
+    fun checkAppInstall(context: Context, packageName: String): Boolean = try {
+        context.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+}
