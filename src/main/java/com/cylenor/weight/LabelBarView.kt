@@ -190,7 +190,8 @@ class LabelBarView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         val subtitleColor = array.getColor(14, 0)
         val subtitleStr: String? = array.getString(12)
-        // Defaults to 3.35 and is written to the horizontal weight of the right layout's params at the end of init.
+        // Defaults to 3.35 and is written to the horizontal weight of the right layout's params at
+        // the end of init.
         val weightSum = array.getFloat(11, 3.35F)
         subtitleBackground = array.getDrawable(13)
         defaultSubtitleSize = DimenUtils.dpToPx(context, 12)

@@ -139,9 +139,9 @@ class LoginActivity : BaseActivity<LoginBinding>(LoginBinding::inflate) {
 
         @SuppressLint("SetTextI18n")
         override fun onTick(millis: Long) {
-            // onTick gets the time left, which is just under a whole second (59999 ms → 59), so
-            // adding 1 shows "60s" first and "1s" last.
-            binding.loginVsCode.text = "${millis / 1000 + 1}s"
+            // onTick gets the time left, 60000 ms or just under it at first, so rounding up to
+            // whole seconds shows "60s" first and "1s" last.
+            binding.loginVsCode.text = "${(millis + 999) / 1000}s"
         }
     }
 

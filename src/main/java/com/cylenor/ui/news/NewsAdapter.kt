@@ -25,10 +25,10 @@ class NewsAdapter : BaseQuickAdapter<NewsBean, BindingViewHolder<RowNewsBinding>
         binding.titleText.text = item.title
         binding.remarkText.text = item.remark
         binding.timeText.text = item.createDateStr
-        // Rebound on every bind; forwards to the item listener with the current layoutPosition,
-        // which NewsActivity uses to fetch the item.
+        // Rebound on every bind; forwards to the item listener with the item's position (the
+        // layoutPosition less the header row), which NewsActivity uses to fetch the item.
         holder.binding.root.setOnClickListener {
-            getOnItemClickListener()?.onItemClick(this, it, holder.layoutPosition)
+            getOnItemClickListener()?.onItemClick(this, it, holder.layoutPosition - headerLayoutCount)
         }
     }
 }
