@@ -6,7 +6,6 @@ import app.config.AppConfig
 import com.cylenor.AppTest
 import com.cylenor.DEVICE_ID
 import com.cylenor.data.AccountManager
-import com.cylenor.idleUntil
 import com.cylenor.ui.home.HomeFragment
 import com.cylenor.ui.login.LoginActivity
 import com.cylenor.ui.mine.MineFragment
@@ -16,15 +15,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class MainActivityTest : AppTest() {
 
-    private fun startMain(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { main.mBinding.navigationBottom.tabCount == 4 && main.mBinding.viewPager.currentItem == 1 }
+    private fun startOnQueryPage(): MainActivity {
+        val main = startMain()
+        main.mBinding.navigationBottom.getTabAt(1)!!.select()
         return main
     }
 
@@ -49,7 +47,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun serviceTabOpensOnlyWhenLoggedIn() {
-        val main = startMain()
+        val main = startOnQueryPage()
         val serviceTab = main.mBinding.navigationBottom.getTabAt(2)!!
 
         serviceTab.select()
@@ -63,7 +61,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun backAsksOnceThenMovesTheTaskBack() {
-        val main = startMain()
+        val main = startOnQueryPage()
 
         assertTrue(pressBack(main))
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast())
@@ -76,7 +74,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun backOnTheQueryPageWalksTheWebHistoryFirst() {
-        val main = startMain()
+        val main = startOnQueryPage()
         val webView = (main.fragments[1] as BrowserFragment).mBinding.webView
         shadowOf(webView).setCanGoBack(true)
 

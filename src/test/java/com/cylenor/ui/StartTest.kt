@@ -15,14 +15,13 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class StartTest : AppTest() {
 
     private fun startSplash(firstStart: Boolean): SplashActivity {
         MmkvStore.setFirstStart(firstStart)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = start(SplashActivity::class.java)
         idleUntil { !firstStart || latestDialog()?.isShowing == true }
         return splash
     }
@@ -85,7 +84,7 @@ class StartTest : AppTest() {
     @Test
     fun mainOnAFirstStartAsksTooAndOpensTheGuide() {
         MmkvStore.setFirstStart(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = start(MainActivity::class.java)
         idleUntil { latestDialog()?.isShowing == true }
         latestDialog()!!.holder.binding.positiveButton.performClick()
 
@@ -94,7 +93,7 @@ class StartTest : AppTest() {
         assertEquals(GuideActivity::class.java.name, guideIntent.component!!.className)
         idleUntil { main.mBinding.navigationBottom.tabCount == 4 }
 
-        val guide = Robolectric.buildActivity(GuideActivity::class.java, guideIntent).setup().get()
+        val guide = start(GuideActivity::class.java, guideIntent)
         guide.binding.guideButton.performClick()
         assertTrue(guide.isFinishing)
     }

@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -31,7 +30,7 @@ class ConsultActivityTest : AppTest() {
     @Test
     fun listsTheUsersOrdersByStatusAndOpensOne() {
         AccountManager.saveUser("13812345678")
-        val consult = Robolectric.buildActivity(ConsultActivity::class.java).setup().get()
+        val consult = start(ConsultActivity::class.java)
         assertEquals("138****5678", consult.binding.toolbar.leftTitle.text)
         assertEquals("待处理", consult.binding.navigationBottom.getTabAt(0)!!.text)
 
@@ -51,19 +50,19 @@ class ConsultActivityTest : AppTest() {
     @Test
     fun aSentConsultClosesTheScreenAndWaitsAsPending() {
         AccountManager.saveUser("13900000003")
-        val send = Robolectric.buildActivity(SendConsultActivity::class.java).setup().get()
+        val send = start(SendConsultActivity::class.java)
         send.binding.consultInput.setText("  卡片无法激活  ")
         send.binding.sendButton.performClick()
         idleUntil { send.isFinishing }
 
-        val consult = Robolectric.buildActivity(ConsultActivity::class.java).setup().get()
+        val consult = start(ConsultActivity::class.java)
         val pending = ordersOn(consult, 0).data.single()
         assertEquals("卡片无法激活" to 1, pending.content to pending.wstatus)
     }
 
     @Test
     fun aRefusedConsultShowsTheServerMessage() {
-        val send = Robolectric.buildActivity(SendConsultActivity::class.java).setup().get()
+        val send = start(SendConsultActivity::class.java)
         send.binding.sendButton.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "缺少参数 userPhone" }
         assertFalse(send.isFinishing)
@@ -73,7 +72,7 @@ class ConsultActivityTest : AppTest() {
     fun detailShowsTheReplyUnlessTheOrderIsPending() {
         AccountManager.saveUser("13812345678")
         val intent = Intent().putExtra("bean", handled.copy(wstatus = 1, content = "旧内容")).putExtra("id", "100")
-        val controller = Robolectric.buildActivity(ConsultDataActivity::class.java, intent).create()
+        val controller = build(ConsultDataActivity::class.java, intent).create()
         val views = controller.get().binding.consultData
         assertEquals("旧内容", views.consultContent.text)
         assertEquals(View.GONE, views.replyLayout.visibility)

@@ -18,7 +18,6 @@ import com.cylenor.ui.web.BrowserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class HomeFragmentTest : AppTest() {
@@ -26,8 +25,7 @@ class HomeFragmentTest : AppTest() {
     private lateinit var home: HomeFragment
 
     private fun startHome(): NewsAdapter {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { main.mBinding.viewPager.currentItem == 1 }
+        main = startMain()
         main.mBinding.navigationBottom.getTabAt(0)!!.select()
         home = main.fragments[0] as HomeFragment
         val adapter = home.binding.recyclerView.adapter as NewsAdapter

@@ -14,13 +14,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 class LoginActivityTest : AppTest() {
-    private val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    private val login = start(LoginActivity::class.java)
     private val views = login.binding
 
     private fun sendCode(phone: String): Int {

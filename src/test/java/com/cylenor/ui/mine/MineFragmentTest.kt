@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class MineFragmentTest : AppTest() {
@@ -26,8 +25,7 @@ class MineFragmentTest : AppTest() {
     private lateinit var mine: MineFragment
 
     private fun startMine() {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { main.mBinding.viewPager.currentItem == 1 }
+        main = startMain()
         main.mBinding.navigationBottom.getTabAt(3)!!.select()
         mine = main.fragments[3] as MineFragment
         idleUntil { mine.binding.mineComplaint.hasOnClickListeners() }

@@ -10,14 +10,13 @@ import com.cylenor.idleUntil
 import com.cylenor.yunhan.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class NewsActivityTest : AppTest() {
     private val notice = NewsBean("1", "系统升级通知", "本周六凌晨系统升级", "2024-05-10", "<p>升级</p>")
 
     private fun startNews(): Pair<NewsActivity, NewsAdapter> {
-        val news = Robolectric.buildActivity(NewsActivity::class.java).setup().get()
+        val news = start(NewsActivity::class.java)
         val adapter = news.binding.recyclerView.adapter as NewsAdapter
         idleUntil { adapter.data.size == 2 && news.binding.recyclerView.findViewHolderForAdapterPosition(2) != null }
         return news to adapter
@@ -52,7 +51,7 @@ class NewsActivityTest : AppTest() {
     @Test
     fun detailShowsTheNoticeAndItsHtml() {
         val intent = Intent().putExtra("bean", notice)
-        val detail = Robolectric.buildActivity(NewsDataActivity::class.java, intent).setup().get()
+        val detail = start(NewsDataActivity::class.java, intent)
 
         assertEquals("系统升级通知", detail.binding.titleText.text)
         assertEquals("2024-05-10", detail.binding.timeText.text)

@@ -5,13 +5,12 @@ import com.cylenor.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 
 class SystemActivitiesTest : AppTest() {
 
     @Test
     fun businessFillsTheContactsFromTheCompanyRecord() {
-        val business = Robolectric.buildActivity(BusinessActivity::class.java).setup().get()
+        val business = start(BusinessActivity::class.java)
         val views = business.binding
         idleUntil { views.nameText.text.isNotEmpty() }
 
@@ -26,7 +25,7 @@ class SystemActivitiesTest : AppTest() {
 
     @Test
     fun companyShowsItsNameAndDescription() {
-        val company = Robolectric.buildActivity(CompanyActivity::class.java).setup().get()
+        val company = start(CompanyActivity::class.java)
         val views = company.binding
         idleUntil { views.titleText.text.isNotEmpty() }
 

@@ -15,7 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class BrowserActivityTest : AppTest() {
@@ -23,7 +22,7 @@ class BrowserActivityTest : AppTest() {
 
     private inline fun <reified F> open(url: String?): F {
         val intent = Intent().apply { if (url != null) putExtra("url", url) }
-        browser = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
+        browser = start(BrowserActivity::class.java, intent)
         return browser.supportFragmentManager.findFragmentById(R.id.content) as F
     }
 
