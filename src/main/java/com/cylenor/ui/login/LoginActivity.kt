@@ -85,6 +85,7 @@ class LoginActivity : BaseActivity<LoginBinding>(LoginBinding::inflate) {
                             // The trimmed phone is stored only on Success; Error only shows its
                             // message.
                             AccountManager.saveUser(loginPhone.text.toString().trim())
+                            setResult(RESULT_OK)
                             finish()
                         }
 

@@ -1,7 +1,9 @@
 package com.cylenor.ui.mine
 
+import android.app.Activity
 import android.content.Intent
 import app.config.AppConfig
+import backend.BackendStub
 import cn.jpush.android.api.JPushInterface
 import com.cylenor.AppTest
 import com.cylenor.data.AccountManager
@@ -75,7 +77,7 @@ class MineFragmentTest : AppTest() {
     }
 
     @Test
-    fun logoutHappensOnlyOnThePositiveButton() {
+    fun logoutHappensOnlyOnThePositiveButtonAndOnlyALoginKeepsTheMainScreen() {
         AccountManager.saveUser("13812345678")
         startMine()
 
@@ -91,6 +93,24 @@ class MineFragmentTest : AppTest() {
         assertEquals("", MmkvStore.getUserInfo())
         assertTrue(JPushInterface.isPushStopped(main))
         assertEquals("未登录", mine.binding.minePhone.text)
-        assertEquals(LoginActivity::class.java.name, next().component!!.className)
+        val request = next()
+        assertEquals(LoginActivity::class.java.name, request.component!!.className)
+
+        val login = start(LoginActivity::class.java, request)
+        login.binding.loginPhone.setText("13900000003")
+        login.binding.loginVsCode.performClick()
+        idleUntil { !login.binding.loginVsCode.isEnabled }
+        login.binding.loginCheck.performClick()
+        login.binding.loginPsd.setText(BackendStub.lastSmsCode("13900000003").toString())
+        login.binding.loginSubmit.performClick()
+        idleUntil { login.isFinishing }
+        shadowOf(main).receiveResult(request, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        assertFalse(main.isFinishing)
+        assertEquals("139****0003", mine.binding.minePhone.text)
+
+        mine.binding.mineLogout.performClick()
+        latestDialog()!!.holder.binding.positiveButton.performClick()
+        shadowOf(main).receiveResult(next(), Activity.RESULT_CANCELED, null)
+        assertTrue(main.isFinishing)
     }
 }
