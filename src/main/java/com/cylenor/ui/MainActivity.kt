@@ -232,6 +232,8 @@ class MainActivity : BaseActivity<MainBinding>(MainBinding::inflate) {
     }
 
     private fun setupViewPager() {
+        // Built once; a later link only updates payUrl and the page, in onLinkChanged.
+        if (mBinding.viewPager.adapter != null) return
         fragments.putAll(
             mapOf(
                 0 to HomeFragment(),

@@ -210,11 +210,11 @@ class LabelBarView @JvmOverloads constructor(context: Context, attrs: AttributeS
             val layoutParams = binding.titleRight.layoutParams as RelativeLayout.LayoutParams
             layoutParams.marginStart = (titleRightMarginStart)
         }
-        // Padding is replaced only when a vertical or right value was given; left padding then
-        // always becomes 0.
+        // Padding is replaced only when a vertical or right value was given; left padding, and
+        // right padding when not given, then become 0.
         if (paddingVerticalDensity != 0 || paddingRightDensity >= 0)
             binding.container.setPadding(0, paddingVerticalDensity,
-                    paddingRightDensity, paddingVerticalDensity)
+                    paddingRightDensity.coerceAtLeast(0), paddingVerticalDensity)
         if (icon != null) {
             binding.ico.visibility = View.VISIBLE
             binding.ico.setImageDrawable(icon)

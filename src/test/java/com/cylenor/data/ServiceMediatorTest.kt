@@ -29,7 +29,7 @@ class ServiceMediatorTest : AppTest() {
 
     @Test
     fun otherCodesAreErrorsWithTheServerMessageAndCode(): Unit = runBlocking {
-        val result = ServerApi.obtain().register("13900000009", 1) as Resource.Error
+        val result = ServerApi.obtain().register("13900000009", "1") as Resource.Error
         assertEquals("验证码错误", result.message)
         assertTrue(result.exception is RequestFailureException)
         assertEquals(1, result.code)

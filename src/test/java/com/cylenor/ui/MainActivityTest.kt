@@ -5,6 +5,8 @@ import android.widget.TextView
 import app.config.AppConfig
 import com.cylenor.AppTest
 import com.cylenor.DEVICE_ID
+import com.cylenor.base.CyleNorApplication
+import com.cylenor.idleUntil
 import com.cylenor.data.AccountManager
 import com.cylenor.ui.home.HomeFragment
 import com.cylenor.ui.login.LoginActivity
@@ -43,6 +45,11 @@ class MainActivityTest : AppTest() {
         assertEquals(AppConfig.payUrl, main.fragments[1]!!.requireArguments().getString("url"))
         assertEquals(AppConfig.sessionValue, main.fragments[2]!!.requireArguments().getString("url"))
         assertFalse(main.fragments[2]!!.requireArguments().getBoolean("showToolbar"))
+
+        main.mBinding.navigationBottom.getTabAt(0)!!.select()
+        CyleNorApplication.instance.initComponents()
+        idleUntil { main.mBinding.viewPager.currentItem == 1 }
+        assertEquals(4, main.mBinding.navigationBottom.tabCount)
     }
 
     @Test

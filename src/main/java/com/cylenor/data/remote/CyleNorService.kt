@@ -23,7 +23,7 @@ interface CyleNorService {
     @GET(USER_REGISTER)
     suspend fun register(
         @Query("userphone") userphone: String?,
-        @Query("ucode") ucode: Int
+        @Query("ucode") ucode: String
     ): ApiResponse<Any>
 
     /**

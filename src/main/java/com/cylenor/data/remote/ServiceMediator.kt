@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * the main thread. Each result comes back wrapped by parseResponse as a Resource.
  */
 class ServiceMediator(val delegate: CyleNorService) {
-    suspend fun register(userPhone: String?, ucode: Int): Resource<Any> {
+    suspend fun register(userPhone: String?, ucode: String): Resource<Any> {
         return withContext(Dispatchers.IO) {
             parseResponse {
                 delegate.register(userPhone, ucode)

@@ -51,7 +51,7 @@ class ConsultListFragment : BaseListFragment<WorkOrderBean>() {
     var wstatus:Int? = null
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        wstatus = arguments?.getInt("wstatus")
+        wstatus = arguments?.takeIf { it.containsKey("wstatus") }?.getInt("wstatus")
         binding.recyclerView.setBackgroundResource(R.drawable.shape_radius10_ffffff)
     }
 

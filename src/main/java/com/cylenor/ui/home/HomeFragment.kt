@@ -116,7 +116,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
     }
 
     override fun onRefresh() {
-        // Each signal from the bus starts a query-link fetch, bound to the view's lifecycle.
+        // Each signal from the bus starts a query-link fetch, bound to the view's lifecycle. The
+        // observer of the last refresh is replaced, so a signal starts one fetch.
+        CyleNorApplication.linkLiveData.removeObservers(viewLifecycleOwner)
         CyleNorApplication.linkLiveData.observe(viewLifecycleOwner) { onRefreshSignal(it) }
 
         // This is the fragment's scope, not the view's, and collection pauses while the lifecycle

@@ -78,7 +78,7 @@ class LoginActivity : BaseActivity<LoginBinding>(LoginBinding::inflate) {
             lifecycleScope.launchWhenResumed {
                 viewModel.register(
                     loginPhone.text.toString().trim(),
-                    loginPsd.text.toString().trim().toInt()
+                    loginPsd.text.toString().trim()
                 ).collect {
                     when (it) {
                         is Resource.Success -> {

@@ -43,15 +43,14 @@ class JPushReceiver : JPushMessageReceiver() {
 
     override fun onNotifyMessageOpened(p0: Context?, p1: NotificationMessage?) {
         super.onNotifyMessageOpened(p0, p1)
-        // A null message or null extras falls back to "", and JSONObject("") throws, as does
-        // reading a missing "type" key.
-        val extra = p1?.notificationExtras?:""
+        // A null message or empty extras reads as an empty object, and a missing "type" as "".
+        val extra = p1?.notificationExtras?.takeIf { it.isNotEmpty() } ?: "{}"
         val obj = JSONObject(extra)
-        val type = obj["type"].toString()
+        val type = obj.optString("type")
         p0?.apply {
             val intent = Intent()
             // Both branches pick the target page the same way. A "type" other than "recharge" or
-            // "infomation" leaves the intent with no target class.
+            // "infomation" has no target page, so nothing is opened.
             if(PackageUtils.checkAppInstall(this, "com.cylenor.yunhan")){
                 // The receiver's Context is not an Activity, so this start needs
                 // FLAG_ACTIVITY_NEW_TASK.
@@ -64,6 +63,7 @@ class JPushReceiver : JPushMessageReceiver() {
                     "infomation" ->{
                         intent.setClass(this, NewsActivity::class.java)
                     }
+                    else -> return
                 }
                 this.startActivity(intent)
             }else{
@@ -81,6 +81,7 @@ class JPushReceiver : JPushMessageReceiver() {
                     "infomation" ->{
                         intent.setClass(this, NewsActivity::class.java)
                     }
+                    else -> return
                 }
                 // The array order puts SplashActivity below the target page. The !! throws if no
                 // launch intent exists for that package.

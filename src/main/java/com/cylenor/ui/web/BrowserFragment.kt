@@ -64,6 +64,7 @@ class BrowserFragment : BaseFragment<BrowserFragmentBinding>(BrowserBindingInfla
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mBinding.webView.destroy()
         chromeClient = null
         webViewClient = null
     }
@@ -258,7 +259,10 @@ class BrowserFragment : BaseFragment<BrowserFragmentBinding>(BrowserBindingInfla
                 || url?.contains(AppConfig.certificationUrl) != false
             ) {
                 try {
-                    activity.startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME))
+                    val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        .addCategory(Intent.CATEGORY_BROWSABLE).setComponent(null)
+                    intent.selector = null
+                    activity.startActivity(intent)
                     return true
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -283,6 +287,7 @@ class BrowserFragment : BaseFragment<BrowserFragmentBinding>(BrowserBindingInfla
             message: String?,
             result: JsResult?
         ): Boolean {
+            result?.confirm()
             return true
         }
 
@@ -334,7 +339,7 @@ class BrowserFragment : BaseFragment<BrowserFragmentBinding>(BrowserBindingInfla
     override fun onRefresh() {
         lifecycleScope.launchWhenCreated {
             mBinding.refreshLayout.setRefreshing(true)
-            mBinding.webView.loadUrl(url!!)
+            loadContent()
             delay(1 * 1000)
             mBinding.refreshLayout.setRefreshing(false)
         }
@@ -344,9 +349,12 @@ class BrowserFragment : BaseFragment<BrowserFragmentBinding>(BrowserBindingInfla
     class JsBridge(private val fragment: BrowserFragment) {
         @JavascriptInterface
         fun toWebBrowser(url: String) {
+            val uri = Uri.parse(url)
+            // Only web addresses are handed on, to the apps that open a browsable link.
+            if (uri.scheme?.lowercase() !in setOf("http", "https")) return
             fragment.startActivity(
                 Intent().setAction(Intent.ACTION_VIEW)
-                    .setData(Uri.parse(url))
+                    .setData(uri).addCategory(Intent.CATEGORY_BROWSABLE)
             )
         }
 

@@ -316,7 +316,7 @@ class BrowserTBSFragment :
     override fun onRefresh() {
         lifecycleScope.launchWhenStarted {
             mBinding.refreshLayout.isRefreshing = true
-            mBinding.webView.loadUrl(url)
+            loadUrl()
             delay(1000)
             mBinding.refreshLayout.isRefreshing = false
         }
@@ -409,9 +409,13 @@ class BrowserTBSFragment :
     class JsBridge(private val fragment: BrowserTBSFragment) {
         @JavascriptInterface
         fun toWebBrowser(url: String) {
+            val uri = Uri.parse(url)
+            // Only web addresses are handed on, to the apps that open a browsable link.
+            if (uri.scheme?.lowercase() !in setOf("http", "https")) return
             fragment.startActivity(Intent().apply {
                 action = "android.intent.action.VIEW"
-                data = Uri.parse(url)
+                data = uri
+                addCategory(Intent.CATEGORY_BROWSABLE)
             })
         }
     }
@@ -421,6 +425,7 @@ class BrowserTBSFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        mBinding.webView.destroy()
         webChromeClient = null
         webViewClient = null
     }

@@ -9,6 +9,7 @@ import com.cylenor.data.model.WorkOrderBean
 import com.cylenor.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -89,6 +90,12 @@ class ConsultActivityTest : AppTest() {
         assertEquals(1, wstatusOf(ConsultActivity.WorkStatus.WaitWstatus).getInt("wstatus"))
         assertEquals(2, wstatusOf(ConsultActivity.WorkStatus.AlreadyWstatus).getInt("wstatus"))
         assertFalse(wstatusOf(null).containsKey("wstatus"))
+
+        AccountManager.saveUser("13812345678")
+        val all = ConsultListFragment.newInstance(null)
+        start(ConsultActivity::class.java).supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, all).commitNow()
+        assertNull(all.wstatus)
     }
 
     @Test

@@ -60,10 +60,13 @@ class LoginActivityTest : AppTest() {
         val code = sendCode(phone)
         views.loginCheck.performClick()
 
-        views.loginPsd.setText((code % 999999 + 1).toString())
-        views.loginSubmit.performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
-        assertFalse(login.isFinishing)
+        for (wrong in listOf((code % 999999 + 1).toString(), "0$code")) {
+            ShadowToast.reset()
+            views.loginPsd.setText(wrong)
+            views.loginSubmit.performClick()
+            idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+            assertFalse(login.isFinishing)
+        }
 
         views.loginPsd.setText(code.toString())
         views.loginSubmit.performClick()

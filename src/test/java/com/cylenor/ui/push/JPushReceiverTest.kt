@@ -9,6 +9,7 @@ import com.cylenor.AppTest
 import com.cylenor.ui.news.NewsActivity
 import com.cylenor.ui.web.BrowserActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +39,11 @@ class JPushReceiverTest : AppTest() {
         assertTrue(recharge.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
 
         assertEquals(NewsActivity::class.java.name, open("infomation").component!!.className)
+
+        broadcast(Intent(JPushMessageReceiver.ACTION_NOTIFICATION_OPENED))
+        broadcast(Intent(JPushMessageReceiver.ACTION_NOTIFICATION_OPENED)
+            .putExtra(JPushMessageReceiver.EXTRA_EXTRAS, """{"type":"notice"}"""))
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

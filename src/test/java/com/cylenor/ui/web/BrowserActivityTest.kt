@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.JsResult
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import app.config.AppConfig
@@ -88,6 +89,15 @@ class BrowserActivityTest : AppTest() {
         BrowserTBSFragment.JsBridge(page).toWebBrowser("http://portal.example/pay")
         val intent = shadowOf(browser).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to Uri.parse("http://portal.example/pay"), intent.action to intent.data)
+    }
+
+    @Test
+    fun aPageAlertIsConfirmedSoItsScriptGoesOn() {
+        val page = open<BrowserFragment>(AppConfig.userAgreementUrl)
+        var confirmed: Boolean? = null
+        val alert = JsResult(JsResult.ResultReceiver { confirmed = it.result })
+        assertTrue(page.chromeClient!!.onJsAlert(page.mBinding.webView, AppConfig.userAgreementUrl, "已提交", alert))
+        assertEquals(true, confirmed)
     }
 
     @Test

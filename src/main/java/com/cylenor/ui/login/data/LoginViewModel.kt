@@ -16,7 +16,7 @@ class LoginViewModel : ViewModel() {
             emit(ServerApi.obtain().sendSms(userPhone))
         }
     }
-    fun register(userPhone: String,ucode: Int): Flow<Resource<Any>> {
+    fun register(userPhone: String,ucode: String): Flow<Resource<Any>> {
         return flow {
             emit(ServerApi.obtain().register(userPhone,ucode))
         }
