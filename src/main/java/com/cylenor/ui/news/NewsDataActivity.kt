@@ -1,6 +1,7 @@
 package com.cylenor.ui.news
 
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -32,15 +33,14 @@ class NewsDataActivity : BaseActivity<NewsDataBinding>(NewsDataBinding::inflate)
     }
 
     private fun bindNews() {
-        val newsBinding = binding
         newsBean?.let {
-            newsBinding.titleText.text = it.title
-            newsBinding.timeText.text = it.createDateStr
+            binding.titleText.text = it.title
+            binding.timeText.text = it.createDateStr
             // The WebView is configured before content is loaded so the settings apply to it.
             setupWebView()
             // The HTML fragment is wrapped between AppConfig.htmlHeader and closing tags; with a
             // null base URL, relative links resolve against about:blank.
-            newsBinding.webView.loadDataWithBaseURL(
+            binding.webView.loadDataWithBaseURL(
                 null, AppConfig.htmlHeader + it.htmltxt + "</body></html>",
                 "text/html", "UTF-8", null
             )
@@ -59,7 +59,7 @@ class NewsDataActivity : BaseActivity<NewsDataBinding>(NewsDataBinding::inflate)
         webView.x5WebViewExtension?.setHorizontalTrackDrawable(null)
         webView.setDownloadListener { url, userAgent, contentDisposition, mimeType, contentLength ->
             //用intent打开下载链接
-            val intent = Intent("android.intent.action.VIEW");
+            val intent = Intent(Intent.ACTION_VIEW);
             intent.data = Uri.parse(url);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // If no app can open the URL, the exception is dropped and nothing happens.
@@ -69,7 +69,7 @@ class NewsDataActivity : BaseActivity<NewsDataBinding>(NewsDataBinding::inflate)
             }
         }
         //处理web页面自带的背景
-        webView.setBackgroundColor(0) // 背景色
+        webView.setBackgroundColor(Color.TRANSPARENT) // 背景色
         webView.background.alpha = 0 // 设置填充透明度 范围：0-255
         val webSetting = webView.settings
         // Always fetched from the network, never served from the cache.

@@ -16,16 +16,15 @@ import org.json.JSONObject
 //极光推送广播接收者
 class JPushReceiver : JPushMessageReceiver() {
 
-    override fun onCommandResult(p0: Context?, p1: CmdMessage?) {
-        super.onCommandResult(p0, p1)
-        Log.e("jiguang","[onCommandResult] $p1")
+    override fun onCommandResult(context: Context?, message: CmdMessage?) {
+        super.onCommandResult(context, message)
+        Log.e("jiguang","[onCommandResult] $message")
         // Only command 10000 with a non-null extra Bundle is handled; its "token" and "platform"
         // values are only logged. The platform codes map to labels, and any unlisted code, such as
         // 7, logs as "unkown".
-        if (p1 != null && p1.cmd == 10000 && (p1.extra != null)) {
-            val registrationId = p1.extra.getString("token","")
-            val str: String
-            str = when (p1.extra.getInt("platform")) {
+        if (message != null && message.cmd == 10000 && (message.extra != null)) {
+            val registrationId = message.extra.getString("token","")
+            val platform = when (message.extra.getInt("platform")) {
                 1 -> "小米"
                 2 -> "华为"
                 3 -> "魅族"
@@ -37,17 +36,17 @@ class JPushReceiver : JPushMessageReceiver() {
                     "unkown"
                 }
             }
-            Log.e("jiguang", "获取到 $str 的token:$registrationId")
+            Log.e("jiguang", "获取到 $platform 的token:$registrationId")
         }
     }
 
-    override fun onNotifyMessageOpened(p0: Context?, p1: NotificationMessage?) {
-        super.onNotifyMessageOpened(p0, p1)
+    override fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {
+        super.onNotifyMessageOpened(context, message)
         // A null message or empty extras reads as an empty object, and a missing "type" as "".
-        val extra = p1?.notificationExtras?.takeIf { it.isNotEmpty() } ?: "{}"
+        val extra = message?.notificationExtras?.takeIf { it.isNotEmpty() } ?: "{}"
         val obj = JSONObject(extra)
         val type = obj.optString("type")
-        p0?.apply {
+        context?.apply {
             val intent = Intent()
             // Both branches pick the target page the same way. A "type" other than "recharge" or
             // "infomation" has no target page, so nothing is opened.
@@ -68,7 +67,7 @@ class JPushReceiver : JPushMessageReceiver() {
                 this.startActivity(intent)
             }else{
                 //先启动闪屏页，再打开目标页
-                val pkName = packageManager.getLaunchIntentForPackage("com.cylenor.yunhan")?.setFlags(
+                val launchIntent = packageManager.getLaunchIntentForPackage("com.cylenor.yunhan")?.setFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
                     ?.setClass(this, SplashActivity::class.java)
                 // This intent has no flags of its own; it is launched second, in the task that the
@@ -85,13 +84,7 @@ class JPushReceiver : JPushMessageReceiver() {
                 }
                 // The array order puts SplashActivity below the target page. The !! throws if no
                 // launch intent exists for that package.
-                this.startActivities(arrayOf(pkName!!,intent))
-            }
-        }
-        when(type){
-            "recharge" ->{
-            }
-            "infomation" ->{
+                this.startActivities(arrayOf(launchIntent!!,intent))
             }
         }
     }

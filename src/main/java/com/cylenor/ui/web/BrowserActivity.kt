@@ -8,10 +8,6 @@ import com.cylenor.yunhan.R
 
 class BrowserActivity : BaseActivity<BrowserBinding>(BrowserBinding::inflate) {
 
-    companion object {
-
-    }
-
     var url: String? = null
 
     override fun initActivity(savedInstanceState: Bundle?) {

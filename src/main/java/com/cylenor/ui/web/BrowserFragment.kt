@@ -2,6 +2,7 @@ package com.cylenor.ui.web
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -142,7 +143,7 @@ class BrowserFragment : BaseFragment<BrowserFragmentBinding>(BrowserBindingInfla
                 )
             }
 
-            setBackgroundColor(0)
+            setBackgroundColor(Color.TRANSPARENT)
 
             settings.run {
                 cacheMode = WebSettings.LOAD_NO_CACHE
@@ -244,12 +245,12 @@ class BrowserFragment : BaseFragment<BrowserFragmentBinding>(BrowserBindingInfla
         mBinding.webView.onResume()
     }
 
-    class WebViewClientImpl(val activity: BrowserFragment) : WebViewClient() {
+    class WebViewClientImpl(val fragment: BrowserFragment) : WebViewClient() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            activity.lifecycleScope.launchWhenCreated {
-                activity.onPageLoaded(view, url)
+            fragment.lifecycleScope.launchWhenCreated {
+                fragment.onPageLoaded(view, url)
             }
         }
 
@@ -262,13 +263,13 @@ class BrowserFragment : BaseFragment<BrowserFragmentBinding>(BrowserBindingInfla
                     val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                         .addCategory(Intent.CATEGORY_BROWSABLE).setComponent(null)
                     intent.selector = null
-                    activity.startActivity(intent)
+                    fragment.startActivity(intent)
                     return true
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
-                activity.url = url
+                fragment.url = url
             }
 
             return super.shouldOverrideUrlLoading(view, url)
@@ -280,7 +281,7 @@ class BrowserFragment : BaseFragment<BrowserFragmentBinding>(BrowserBindingInfla
         mBinding.progressBar.visibility = View.GONE
     }
 
-    class WebChromeClientImpl(val activity: BrowserFragment) : WebChromeClient() {
+    class WebChromeClientImpl(val fragment: BrowserFragment) : WebChromeClient() {
         override fun onJsAlert(
             view: WebView?,
             url: String?,
@@ -297,15 +298,15 @@ class BrowserFragment : BaseFragment<BrowserFragmentBinding>(BrowserBindingInfla
 
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            activity.lifecycleScope.launchWhenCreated {
-                activity.updateProgress(newProgress)
+            fragment.lifecycleScope.launchWhenCreated {
+                fragment.updateProgress(newProgress)
             }
         }
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            activity.lifecycleScope.launchWhenCreated {
-                activity.onPageTitleReceived(view, title)
+            fragment.lifecycleScope.launchWhenCreated {
+                fragment.onPageTitleReceived(view, title)
             }
         }
 
@@ -314,8 +315,8 @@ class BrowserFragment : BaseFragment<BrowserFragmentBinding>(BrowserBindingInfla
             filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: FileChooserParams?
         ): Boolean {
-            activity.filePathCallback = filePathCallback
-            activity.fileChooserLauncher?.launch("image/*")
+            fragment.filePathCallback = filePathCallback
+            fragment.fileChooserLauncher?.launch("image/*")
             return true
         }
     }

@@ -332,11 +332,11 @@ class BrowserTBSFragment :
     /**
      * WebViewClient 实现类
      */
-    class WebViewClientImpl(val activity: BrowserTBSFragment) : WebViewClient() {
+    class WebViewClientImpl(val fragment: BrowserTBSFragment) : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            activity.lifecycleScope.launchWhenStarted {
-                activity.showWebView(view, url)
+            fragment.lifecycleScope.launchWhenStarted {
+                fragment.showWebView(view, url)
             }
         }
 
@@ -351,14 +351,14 @@ class BrowserTBSFragment :
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     intent.component = null
                     intent.selector = null
-                    activity.startActivity(intent)
+                    fragment.startActivity(intent)
                     true
                 } catch (e: Exception) {
                     e.printStackTrace()
                     super.shouldOverrideUrlLoading(view, url)
                 }
             } else {
-                activity.url = url
+                fragment.url = url
                 super.shouldOverrideUrlLoading(view, url)
             }
         }
@@ -367,22 +367,22 @@ class BrowserTBSFragment :
     /**
      * WebChromeClient 实现类
      */
-    class WebChromeClientImpl(val activity: BrowserTBSFragment) : WebChromeClient() {
+    class WebChromeClientImpl(val fragment: BrowserTBSFragment) : WebChromeClient() {
         override fun onCloseWindow(window: WebView?) {
             super.onCloseWindow(window)
         }
 
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            activity.lifecycleScope.launchWhenStarted {
-                activity.updateProgress(newProgress)
+            fragment.lifecycleScope.launchWhenStarted {
+                fragment.updateProgress(newProgress)
             }
         }
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            activity.lifecycleScope.launchWhenStarted {
-                activity.onTitleReceived(view, title)
+            fragment.lifecycleScope.launchWhenStarted {
+                fragment.onTitleReceived(view, title)
             }
         }
 
@@ -400,8 +400,8 @@ class BrowserTBSFragment :
             fileChooserParams: WebChromeClient.FileChooserParams?
         ): Boolean {
             // 处理文件选择器
-            activity.fileCallback = filePathCallback
-            activity.fileChooserLauncher?.launch("image/*") // 启动文件选择器
+            fragment.fileCallback = filePathCallback
+            fragment.fileChooserLauncher?.launch("image/*") // 启动文件选择器
             return true
         }
     }
@@ -413,7 +413,7 @@ class BrowserTBSFragment :
             // Only web addresses are handed on, to the apps that open a browsable link.
             if (uri.scheme?.lowercase() !in setOf("http", "https")) return
             fragment.startActivity(Intent().apply {
-                action = "android.intent.action.VIEW"
+                action = Intent.ACTION_VIEW
                 data = uri
                 addCategory(Intent.CATEGORY_BROWSABLE)
             })
