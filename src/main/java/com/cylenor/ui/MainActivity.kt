@@ -82,13 +82,13 @@ class MainActivity : BaseActivity<MainBinding>(MainBinding::inflate) {
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
 
-            // new2 copies cs together with the privacy link span. The agreement link and both
-            // colour spans are added to new2.
-            var new2 = SpannableString(cs)
+            // agreementText copies cs together with the privacy link span. The agreement link and both
+            // colour spans are added to agreementText.
+            var agreementText = SpannableString(cs)
             // 为《用户协议》添加超链接
             val serviceAgreementIndex = cs.length - 41
             cs.length.let { length ->
-                new2.setSpan(
+                agreementText.setSpan(
                     UrlClickableSpan(AppConfig.userAgreementUrl),
                     serviceAgreementIndex,
                     length - 35,
@@ -98,22 +98,22 @@ class MainActivity : BaseActivity<MainBinding>(MainBinding::inflate) {
 
             // The colour ranges are also counted from the end, so they must be moved along with
             // the link ranges.
-            new2 = mBinding.root.applyColorSpan(
-                new2,
-                new2.length - 34,
-                new2.length - 28,
+            agreementText = mBinding.root.applyColorSpan(
+                agreementText,
+                agreementText.length - 34,
+                agreementText.length - 28,
                 ContextCompat.getColor(this, R.color.color_da824b)
             )
-            new2 = mBinding.root.applyColorSpan(
-                new2,
-                new2.length - 41,
-                new2.length - 35,
+            agreementText = mBinding.root.applyColorSpan(
+                agreementText,
+                agreementText.length - 41,
+                agreementText.length - 35,
                 ContextCompat.getColor(this, R.color.color_da824b)
             )
             // 创建并显示对话框
             val agreementDialog = DialogHelper.showMessageDialog(this,
                 "用户协议及隐私政策",
-                new2,
+                agreementText,
                 "拒绝",
                 "同意"
             ) { which, dialog ->
@@ -308,6 +308,4 @@ class MainActivity : BaseActivity<MainBinding>(MainBinding::inflate) {
             true
         } else super.onKeyDown(keyCode, event)
     }
-
-    companion object
 }

@@ -39,18 +39,18 @@ class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate) {
                 text.setSpan(UrlClickableSpan(AppConfig.privacyPolicyUrl), 111, 117, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
                 // 末尾倒数 41..35 为《用户协议》
-                var userAgreement = SpannableString(text)
+                var agreementText = SpannableString(text)
                 // SpannableString(text) copies the privacy link span, so both links end up in
-                // userAgreement.
-                userAgreement.setSpan(UrlClickableSpan(AppConfig.userAgreementUrl), text.length-41,text.length-35, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                // agreementText.
+                agreementText.setSpan(UrlClickableSpan(AppConfig.userAgreementUrl), text.length-41,text.length-35, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 with(binding.root) {
-                    userAgreement = applyColorSpan(userAgreement,userAgreement.length-34,userAgreement.length-28, ContextCompat.getColor(this@SplashActivity, R.color.color_da824b))
-                    userAgreement = applyColorSpan(userAgreement,userAgreement.length-41,userAgreement.length-35, ContextCompat.getColor(this@SplashActivity, R.color.color_da824b))
+                    agreementText = applyColorSpan(agreementText,agreementText.length-34,agreementText.length-28, ContextCompat.getColor(this@SplashActivity, R.color.color_da824b))
+                    agreementText = applyColorSpan(agreementText,agreementText.length-41,agreementText.length-35, ContextCompat.getColor(this@SplashActivity, R.color.color_da824b))
                 }
 
                 val dialog = DialogHelper.showMessageDialog(this@SplashActivity,
                     "用户协议及隐私政策",
-                    userAgreement,
+                    agreementText,
                     "拒绝",
                     "同意",
                 ){ i, dialog ->
@@ -87,7 +87,7 @@ class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate) {
         startActivity(
             Intent(
                 this@SplashActivity,
-                com.cylenor.ui.MainActivity::class.java,
+                MainActivity::class.java,
             ),
         )
         // Finishing the splash keeps Back in MainActivity from returning here.

@@ -102,7 +102,7 @@ class LabelBarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * Resource 0 clears the start drawable.
      */
-    fun setSubtitleDrawbaleStart(res: Int) {
+    fun setSubtitleDrawableStart(res: Int) {
         val drawable = if (res == 0) null
         else ContextCompat.getDrawable(context, res)
         binding.subtitle.setCompoundDrawable(drawable, DimenUtils.dpToPx(context, 5))
@@ -131,8 +131,8 @@ class LabelBarView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 .centerCrop().into(binding.ico)
     }
 
-    fun setBackground(result: Int) {
-        binding.container.setBackgroundResource(result)
+    fun setBackground(res: Int) {
+        binding.container.setBackgroundResource(res)
     }
 
     fun setTvSubtitleColor(color: Int) {

@@ -53,10 +53,7 @@ class ConsultActivity : BaseActivity<ConsultFragmentBinding>(ConsultFragmentBind
             }
 
             override fun createFragment(position: Int): Fragment {
-                return when (val fa = fragments[position]) {
-                    null -> throw IllegalStateException("vp2与fragment数量不匹配")
-                    else -> fa
-                }
+                return fragments[position]
             }
         }
         // With only two pages, this keeps both pages alive instead of recreating them when

@@ -72,7 +72,7 @@ class ConsultListFragment : BaseListFragment<WorkOrderBean>() {
     }
 
     private fun onItemClick(
-        notificationAdapter: ConsultAdapter,
+        consultAdapter: ConsultAdapter,
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
@@ -80,8 +80,8 @@ class ConsultListFragment : BaseListFragment<WorkOrderBean>() {
         // The item's id and the whole bean are both sent as extras.
         startActivity(
             Intent(requireContext(), ConsultDataActivity::class.java).putExtra(
-                "id", notificationAdapter.getItem(position).id
-            ).putExtra("bean",notificationAdapter.getItem(position))
+                "id", consultAdapter.getItem(position).id
+            ).putExtra("bean",consultAdapter.getItem(position))
         )
     }
 

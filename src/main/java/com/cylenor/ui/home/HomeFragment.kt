@@ -18,7 +18,6 @@ import com.cylenor.base.BaseFragment
 import com.cylenor.base.CyleNorApplication
 import com.cylenor.data.AccountManager
 import com.cylenor.data.Resource
-import com.cylenor.data.model.AppQueryLinkBean
 import app.databinding.FragmentHomeBinding
 import com.cylenor.ui.consult.ConsultActivity
 import com.cylenor.ui.consult.viewmodel.ConsultViewModel
@@ -82,7 +81,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         }
 
         binding.complaint.setOnClickListener {
-            onFilterClick()
+            onComplaintClick()
         }
 
         binding.swipeRefreshLayout.setOnRefreshListener(this)
@@ -149,9 +148,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
             homeViewModel.getAppQueryLink().collect {
                 binding.swipeRefreshLayout.isRefreshing = false
                 when (it) {
-                    is Resource.Success -> (it.data as AppQueryLinkBean).let { s ->
-                        AppConfig.payUrl = s.link
-                    }
+                    is Resource.Success -> AppConfig.payUrl = it.data.link
                     is Resource.Error -> {}
                     else -> {}
                 }
@@ -200,7 +197,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         }
     }
 
-    private fun onFilterClick() {
+    private fun onComplaintClick() {
         // This only sets the shared page index and starts no screen. Its effect comes from
         // whatever reads homeViewModel.pageIndex.
         homeViewModel.setPageIndex(2)

@@ -71,8 +71,8 @@ class LoginActivity : BaseActivity<LoginBinding>(LoginBinding::inflate) {
             if (phone.trim().isEmpty()) {
                 return@setOnClickListener
             }
-            val password = loginPsd.text.toString()
-            if (password.trim().isEmpty()) {
+            val code = loginPsd.text.toString()
+            if (code.trim().isEmpty()) {
                 return@setOnClickListener
             }
             lifecycleScope.launchWhenResumed {

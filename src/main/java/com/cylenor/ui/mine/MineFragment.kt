@@ -53,7 +53,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
             openCompany(v)
         }
         binding.mineAgreement.setOnClickListener { v ->
-            openAbout(v)
+            openAgreement(v)
         }
         binding.privacy.setOnClickListener { v ->
             openPrivacy(v)
@@ -135,7 +135,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
         startActivity(Intent(requireActivity(), CompanyActivity::class.java))
     }
 
-    private fun openAbout(v: View) {
+    private fun openAgreement(v: View) {
         startActivity(
             Intent(requireActivity(), BrowserActivity::class.java)
                 .putExtra("url", AppConfig.userAgreementUrl)
@@ -150,10 +150,10 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
     }
 
     private fun confirmLogout(v: View) {
-        DialogHelper.showMessageDialog(requireActivity(), message = "确定退出当前账号？") { tag: Int, dialog: CommonDialog ->
+        DialogHelper.showMessageDialog(requireActivity(), message = "确定退出当前账号？") { which: Int, dialog: CommonDialog ->
             dialog.dismiss()
             // The dialog closes for any button, but only the positive one logs out.
-            if (tag == DialogInterface.BUTTON_POSITIVE) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 AccountManager.logout()
                 loginLauncher.launch(Intent(requireActivity(), LoginActivity::class.java))
             }
